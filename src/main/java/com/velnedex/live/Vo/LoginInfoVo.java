@@ -3,7 +3,7 @@ package com.velnedex.live.Vo;
 import java.io.Serializable;
 
 /**
- * No accessors exist, so these fields can be reached only from inside this class or by reflection.
+ * One textbook version of the logged-in student; filled from JSON by Gson (fields, not setters).
  */
 public class LoginInfoVo implements Serializable {
 
@@ -11,4 +11,12 @@ public class LoginInfoVo implements Serializable {
     private String vername;
     private int brandid;
     private String brandname;
+
+    public int getVerid() {
+        return verid;
+    }
+
+    public String getVername() {
+        return vername;
+    }
 }

@@ -1,0 +1,5 @@
+package com.velnedex.live.View;
+
+public interface BackHandledInterface {
+    void setSelectedFragment(BackHandledFragment selectedFragment);
+}

@@ -1,0 +1,52 @@
+package com.velnedex.live.tic;
+
+import java.util.List;
+
+/**
+ * 互动课堂管理：IM 登录状态、课堂的创建、加入与退出
+ */
+public abstract class TICManager {
+
+    /**
+     * 回调
+     */
+    public interface TICCallback<T> {
+        void onSuccess(T data);
+
+        void onError(String module, int errCode, String errMsg);
+    }
+
+    /**
+     * IM 状态监听：被踢下线、签名过期
+     */
+    public interface TICIMStatusListener {
+        void onTICForceOffline();
+
+        void onTICUserSigExpired();
+    }
+
+    /**
+     * 课堂事件监听
+     */
+    public interface TICEventListener {
+        void onTICUserVideoAvailable(String userId, boolean available);
+
+        void onTICUserSubStreamAvailable(String userId, boolean available);
+
+        void onTICUserAudioAvailable(String userId, boolean available);
+
+        void onTICMemberJoin(List<String> userList);
+
+        void onTICMemberQuit(List<String> userList);
+
+        void onTICSendOfflineRecordInfo(int errorCode, String errorMsg);
+
+        void onTICVideoDisconnect(int errCode, String errMsg);
+
+        void onTICClassroomDestroy();
+    }
+
+    public abstract void addIMStatusListener(TICIMStatusListener listener);
+
+    public abstract void removeIMStatusListener(TICIMStatusListener listener);
+}
