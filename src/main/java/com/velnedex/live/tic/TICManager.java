@@ -46,6 +46,16 @@ public abstract class TICManager {
         void onTICClassroomDestroy();
     }
 
+    /**
+     * IM 登录
+     */
+    public abstract void login(String userId, String userSig, TICCallback callback);
+
+    /**
+     * IM 退出登录
+     */
+    public abstract void logout(TICCallback callback);
+
     public abstract void addIMStatusListener(TICIMStatusListener listener);
 
     public abstract void removeIMStatusListener(TICIMStatusListener listener);

@@ -1,5 +1,6 @@
 package com.velnedex.live.tic;
 
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
 import java.util.List;
@@ -17,6 +18,16 @@ public class TICManagerImpl extends TICManager {
     }
 
     @Override
+    public void login(String userId, String userSig, TICCallback callback) {
+        mTimManager.login(userId, userSig, new IMCallback(callback));
+    }
+
+    @Override
+    public void logout(TICCallback callback) {
+        mTimManager.logout(new IMCallback(callback));
+    }
+
+    @Override
     public void addIMStatusListener(TICIMStatusListener listener) {
         mStatusListeners.add(listener);
     }
@@ -24,5 +35,26 @@ public class TICManagerImpl extends TICManager {
     @Override
     public void removeIMStatusListener(TICIMStatusListener listener) {
         mStatusListeners.remove(listener);
+    }
+
+    /**
+     * 把 IM 的回调转给 TICCallback
+     */
+    private static class IMCallback implements TIMCallBack {
+        private final TICCallback mCallback;
+
+        IMCallback(TICCallback callback) {
+            mCallback = callback;
+        }
+
+        @Override
+        public void onError(int code, String desc) {
+            mCallback.onError("IM", code, desc);
+        }
+
+        @Override
+        public void onSuccess() {
+            mCallback.onSuccess(null);
+        }
     }
 }
