@@ -23,7 +23,7 @@ import com.velnedex.live.View.MyProgressBar;
 import com.velnedex.live.Vo.BannerVo;
 import com.velnedex.live.Vo.DynamicVo;
 import com.velnedex.live.util.CycleLoading;
-import com.velnedex.live.util.DensityUtil;
+import com.example.mylibrary.paper.utils.DensityUtils;
 import com.velnedex.live.util.FileUtil;
 import com.velnedex.live.util.SharedPrefenceUtil;
 import com.velnedex.live.util.TimeUtil;
@@ -59,8 +59,8 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<DynamicListAdapter.S
         this.context = context;
         // 150dp and 100dp become pixels on this device's density, used by the staggered-grid
         // branch at the end of binding.
-        largeCardHeight = DensityUtil.dip2px(context, 150);
-        smallCardHeight = DensityUtil.dip2px(context, 100);
+        largeCardHeight = DensityUtils.dp2px(context, 150);
+        smallCardHeight = DensityUtils.dp2px(context, 100);
         // "xsname" is both the key and the default value, so a missing entry yields the string
         // "xsname" rather than null.
         name = SharedPrefenceUtil.read(MainApplication.getInstance(), "xsname", "xsname");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.velnedex.live.R;
 import com.velnedex.live.Vo.PointsDetailsVo;
-import com.velnedex.live.util.DensityUtil;
+import com.example.mylibrary.paper.utils.DensityUtils;
 import com.velnedex.live.util.FileUtil;
 import com.velnedex.live.util.TimeUtil;
 
@@ -32,8 +32,8 @@ public class ExchangeRecordAdapter extends BaseRecyclerAdapter<ExchangeRecordAda
     public ExchangeRecordAdapter(List<PointsDetailsVo.ListBean> list, Context context) {
         this.list = list;
         this.context = context;
-        largeCardHeight = DensityUtil.dip2px(context, 150);
-        smallCardHeight = DensityUtil.dip2px(context, 100);
+        largeCardHeight = DensityUtils.dp2px(context, 150);
+        smallCardHeight = DensityUtils.dp2px(context, 100);
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.velnedex.live.R;
 import com.velnedex.live.Vo.PointsDetailsVo;
-import com.velnedex.live.util.DensityUtil;
+import com.example.mylibrary.paper.utils.DensityUtils;
 import com.velnedex.live.util.TimeUtil;
 
 import java.util.List;
@@ -51,8 +51,8 @@ public class PointsDetailsAdapter extends BaseRecyclerAdapter<PointsDetailsAdapt
         super();
         list = lists;
         this.context = context;
-        largeCardHeight = DensityUtil.dip2px(context, 150);
-        smallCardHeight = DensityUtil.dip2px(context, 100);
+        largeCardHeight = DensityUtils.dp2px(context, 150);
+        smallCardHeight = DensityUtils.dp2px(context, 100);
     }
 
     public int getAdapterItemCount() {

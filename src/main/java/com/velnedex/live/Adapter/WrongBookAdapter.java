@@ -21,7 +21,7 @@ import com.velnedex.live.Activity.WrongQuestionInfoActivity;
 import com.velnedex.live.MainApplication;
 import com.velnedex.live.R;
 import com.velnedex.live.Vo.WrongBookVo;
-import com.velnedex.live.util.DensityUtil;
+import com.example.mylibrary.paper.utils.DensityUtils;
 import com.velnedex.live.util.FileUtil;
 
 import java.util.List;
@@ -44,8 +44,8 @@ public class WrongBookAdapter extends BaseRecyclerAdapter<WrongBookAdapter.Simpl
         this.type = type;
         // Both heights are converted from dp to pixels once here. They are used only when the list
         // sits in a staggered grid.
-        largeCardHeight = DensityUtil.dip2px(context, 150f);
-        smallCardHeight = DensityUtil.dip2px(context, 100f);
+        largeCardHeight = DensityUtils.dp2px(context, 150f);
+        smallCardHeight = DensityUtils.dp2px(context, 100f);
     }
 
     @Override

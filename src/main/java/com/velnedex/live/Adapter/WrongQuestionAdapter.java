@@ -21,7 +21,7 @@ import com.velnedex.live.Activity.WrongQuestionInfoActivity;
 import com.velnedex.live.MainApplication;
 import com.velnedex.live.R;
 import com.velnedex.live.Vo.WrongBookVo;
-import com.velnedex.live.util.DensityUtil;
+import com.example.mylibrary.paper.utils.DensityUtils;
 
 import java.util.List;
 
@@ -41,8 +41,8 @@ public class WrongQuestionAdapter extends BaseRecyclerAdapter<WrongQuestionAdapt
         this.context = context;
         // Converted from dp to pixels once. These heights are applied only under a staggered grid
         // layout.
-        largeCardHeight = DensityUtil.dip2px(context, 150f);
-        smallCardHeight = DensityUtil.dip2px(context, 100f);
+        largeCardHeight = DensityUtils.dp2px(context, 150f);
+        smallCardHeight = DensityUtils.dp2px(context, 100f);
     }
 
     @Override
