@@ -58,7 +58,14 @@ public class LoginActivityTest {
         assertEquals("会员", ((TextView) strip.getChildAt(2)).getText().toString());
         TestSupport.click(strip.getChildAt(3));
         assertEquals(3, ((ViewPager) tabs.findViewById(R.id.vp_main)).getCurrentItem());
-        assertEquals("张小明", ((TextView) tabs.findViewById(R.id.name)).getText().toString());
+        // 直播's rows also have a "name" view: look in 我的 itself
+        TextView name = null;
+        for (android.support.v4.app.Fragment page : tabs.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.velnedex.live.Fragment.DiscoverFragment) {
+                name = page.getView().findViewById(R.id.name);
+            }
+        }
+        assertEquals("张小明", name.getText().toString());
     }
 
     @Test

@@ -72,7 +72,6 @@ public class StudentMainActivity extends BaseActivity implements TICManager.TICE
         mUserID = getIntent().getStringExtra("USER_ID");
         mUserSig = getIntent().getStringExtra("USER_SIG");
         mRoomId = getIntent().getIntExtra("USER_ROOM", 0);
-        mRoomId = 5408;
         baseTitle.setTitle("【数学】20班一词");
         baseTitle.setLeftIcon(0);
         baseTitle.setLeftText(String.valueOf(mRoomId));
@@ -135,6 +134,7 @@ public class StudentMainActivity extends BaseActivity implements TICManager.TICE
         mLivePlayer.setRenderMode(1);
         mLivePlayer.setRenderRotation(0);
         mLivePlayer.startPlay(flvUrl, 1);
+        mTicManager.addEventListener(this);
 
     }
 
@@ -191,7 +191,7 @@ public class StudentMainActivity extends BaseActivity implements TICManager.TICE
      * 0..tabTitles.size()-1. The fragment also receives it as a string id.
      */
     public Fragment getfragment(int type, String code, int role, int info) {
-        fragmentCache = new Fragment[tabTitles.size()];
+        if (fragmentCache == null) fragmentCache = new Fragment[tabTitles.size()];
         Fragment sFragment = fragmentCache[type];
         if (sFragment == null) {
             sFragment = LiveStudentFragment.getiniturl(String.valueOf(type), code, role, info);
@@ -250,6 +250,7 @@ public class StudentMainActivity extends BaseActivity implements TICManager.TICE
 
     @Override
     public void onDestroy() {
+        mTicManager.removeEventListener(this);
         super.onDestroy();
         finish();
     }

@@ -7,22 +7,22 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velnedex.live.R;
-import com.velnedex.live.Vo.ToolVo;
+import com.velnedex.live.util.ColorSelectUtil;
 
 import java.util.List;
 
 /**
  * Tool list. Binding happens in onBindViewHolder, and convert is left empty.
  */
-public class ToolAdapter extends BaseQuickAdapter<ToolVo, BaseViewHolder> {
+public class ToolAdapter extends BaseQuickAdapter<ColorSelectUtil.ToolType, BaseViewHolder> {
 
-    private List<ToolVo> mList;
+    private List<ColorSelectUtil.ToolType> mList;
     public OnRecyclerViewItemClickListener listener;
 
     /**
      * mList is the same list handed to the base adapter, so names are read from the data it holds.
      */
-    public ToolAdapter(List<ToolVo> list) {
+    public ToolAdapter(List<ColorSelectUtil.ToolType> list) {
         super(R.layout.tool_list_item, list);
         this.mList = list;
     }
@@ -33,7 +33,7 @@ public class ToolAdapter extends BaseQuickAdapter<ToolVo, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ToolVo item) {
+    protected void convert(BaseViewHolder helper, ColorSelectUtil.ToolType item) {
 
     }
 

@@ -3,7 +3,7 @@ package com.velnedex.live.tic;
 import java.util.List;
 
 /**
- * 互动课堂管理：IM 登录状态、课堂的创建、加入与退出
+ * 互动课堂管理：IM 登录状态、课堂的创建、加入与退出，课堂事件与课堂内的自定义消息（红包）
  */
 public abstract class TICManager {
 
@@ -59,4 +59,28 @@ public abstract class TICManager {
     public abstract void addIMStatusListener(TICIMStatusListener listener);
 
     public abstract void removeIMStatusListener(TICIMStatusListener listener);
+
+    public abstract void addEventListener(TICEventListener listener);
+
+    public abstract void removeEventListener(TICEventListener listener);
+
+    /**
+     * 创建课堂（课堂号即 IM 群组）；课堂已存在时报 10021（他人创建）或 10025（自己已创建）
+     */
+    public abstract void createClassroom(int classId, int scene, TICCallback callback);
+
+    /**
+     * 加入课堂，之后收到该课堂的事件
+     */
+    public abstract void joinClassroom(int classId, TICCallback callback);
+
+    /**
+     * 退出当前课堂
+     */
+    public abstract void quitClassroom(boolean clearBoard, TICCallback callback);
+
+    /**
+     * 向当前课堂发送自定义消息（如红包）
+     */
+    public abstract void sendGroupCustomMessage(byte[] data, TICCallback callback);
 }
