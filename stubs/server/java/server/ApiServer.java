@@ -52,6 +52,7 @@ public class ApiServer {
 
     private ApiServer() {
         LoginActions.register(this);
+        HomeActions.register(this);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.velnedex.live;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -58,7 +59,8 @@ public class LoginActivityTest {
         assertEquals("会员", ((TextView) strip.getChildAt(2)).getText().toString());
         TestSupport.click(strip.getChildAt(3));
         assertEquals(3, ((ViewPager) tabs.findViewById(R.id.vp_main)).getCurrentItem());
-        assertEquals("张小明", ((TextView) tabs.findViewById(R.id.name)).getText().toString());
+        View my = (View) tabs.findViewById(R.id.logout).getParent();
+        assertEquals("张小明", ((TextView) my.findViewById(R.id.name)).getText().toString());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class BannerAdapter extends AutoFlingPagerAdapter<BannerVo.ItemsBean.List
         // again for each bound page.
         bindingView.setScaleType(ImageView.ScaleType.CENTER);
         bindingView.setCornerRadius(30);
-        bindingView.setBorderWidth(0);
+        bindingView.setBorderWidth(0f);
         bindingView.setTileModeX(Shader.TileMode.CLAMP);
         bindingView.setTileModeY(Shader.TileMode.CLAMP);
         // Keeps the context of the last view created.
@@ -39,7 +39,7 @@ public class BannerAdapter extends AutoFlingPagerAdapter<BannerVo.ItemsBean.List
         RoundedImageView bindingView = (RoundedImageView) view;
         bindingView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         bindingView.setCornerRadius(30);
-        bindingView.setBorderWidth(0);
+        bindingView.setBorderWidth(0f);
         bindingView.setOval(false);
         bindingView.setTileModeX(Shader.TileMode.CLAMP);
         bindingView.setTileModeY(Shader.TileMode.CLAMP);

@@ -30,7 +30,6 @@ public class PreviewAdapter extends BaseRefrenceAdapter<ShouYeVo.YxvodsBean> {
     private ImageView new_image;
     private Context context;
     private String Yxtitle;
-    private List<ShouYeVo.YxvodsBean> mDatas;
     private String kctime;
     private View views;
     private String brand;

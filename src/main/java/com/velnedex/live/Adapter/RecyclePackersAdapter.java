@@ -129,7 +129,7 @@ public class RecyclePackersAdapter extends ClassAdapter<RecyclePackersAdapter.Cl
                         mBooleanMap.put(index, true);
                     }else{
                         mContent.get(i).setSelect(1);
-                        mBooleanMap.put(index, false);
+                        mBooleanMap.put(i, false);
                     }
                 }
                 notifyDataSetChanged();

@@ -15,6 +15,7 @@ import com.velnedex.live.MainApplication;
 import com.velnedex.live.R;
 import com.velnedex.live.Vo.SeeReviewsVo;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -31,7 +32,7 @@ public class SeeReviewsAdapter  extends BaseQuickAdapter<SeeReviewsVo, BaseViewH
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, SeeReviewsVo item) {
+    protected void convert(BaseViewHolder helper, final SeeReviewsVo item) {
        ImageView imageView=helper.getView(R.id.image_type);
         TextView textView1=helper.getView(R.id.title);
         final TextView textView=helper.getView(R.id.fshu_text);
@@ -53,10 +54,11 @@ public class SeeReviewsAdapter  extends BaseQuickAdapter<SeeReviewsVo, BaseViewH
         relative1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Always opens the zoom screen at position 0, whichever row was tapped. context
+                // Opens the zoom screen on the tapped row's first image. context
                 // should be an Activity, because starting an activity from a non-Activity context
                 // without FLAG_ACTIVITY_NEW_TASK can throw.
                 Intent intent = new Intent(MainApplication.getInstance(), ImageZoomActivity.class);
+                intent.putExtra("dataBean", (Serializable) item.getUrls());
                 intent.putExtra("currentPosition", 0);
                 context.startActivity(intent);
             }

@@ -164,6 +164,7 @@ public class StudentThreeApapter extends BaseRecyclerAdapter<StudentThreeApapter
          */
         public SimpleAdapterViewHolder(View itemView, boolean isItem) {
             super(itemView);
+            rootView = itemView;
             if (isItem) {
                 time = (TextView) itemView.findViewById(R.id.time);
                 carry = (TextView) itemView.findViewById(R.id.carry);

@@ -2,17 +2,24 @@ package com.velnedex.live.Fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velnedex.live.Activity.HomeworkActivity;
 import com.velnedex.live.Activity.LoginActivity;
+import com.velnedex.live.Activity.ScheduleActivity;
+import com.velnedex.live.Adapter.RecycleLessonsAdapter;
 import com.velnedex.live.MainApplication;
 import com.velnedex.live.R;
+import com.velnedex.live.Vo.SelectSpackesVo;
 import com.velnedex.live.tic.TICManager;
 import com.velnedex.live.util.BaseTitle;
 import com.velnedex.live.util.SharedPrefenceUtil;
+
+import java.util.List;
 
 /**
  * 我的
@@ -30,6 +37,39 @@ public class DiscoverFragment extends BaseFragment {
         baseTitle.setTitle(R.string.my);
         TextView name = view.findViewById(R.id.name);
         name.setText(SharedPrefenceUtil.read(MainApplication.getInstance(), "xsname", "xsname"));
+        final TextView courseText = view.findViewById(R.id.course_text);
+        final RecyclerView myLessons = view.findViewById(R.id.my_lessons);
+        view.findViewById(R.id.select_course).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new CourseChoice(mActivity, new CourseChoice.OnChosenListener() {
+                    @Override
+                    public void onChosen(String name, List<SelectSpackesVo.LessonslistBean> lessons) {
+                        courseText.setText("我的课程：" + name);
+                        courseText.setVisibility(View.VISIBLE);
+                        myLessons.setAdapter(new RecycleLessonsAdapter(lessons, mActivity));
+                    }
+                }).show();
+            }
+        });
+        view.findViewById(R.id.schedule).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), ScheduleActivity.class));
+            }
+        });
+        view.findViewById(R.id.hand_in_homework).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), HomeworkActivity.class));
+            }
+        });
+        view.findViewById(R.id.see_reviews).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), HomeworkActivity.class).putExtra("review", true));
+            }
+        });
         view.findViewById(R.id.logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
