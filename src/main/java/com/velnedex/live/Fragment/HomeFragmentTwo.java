@@ -118,7 +118,7 @@ public class HomeFragmentTwo extends BaseFragment {
                     @Override
                     void onList(String json) {
                         List<LiveRecordVo.VodListBean> data = new Gson().fromJson(json, LiveRecordVo.class).getVodList();
-                        show(data, new StudentThreeApapter(data, mActivity, DensityUtils.dp2px(mActivity, 150), DensityUtils.dp2px(mActivity, 100)),
+                        show(data, new StudentThreeApapter(data, mActivity, DensityUtils.dp2px(mActivity, 170), DensityUtils.dp2px(mActivity, 140)),
                                 new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                     }
                 });
