@@ -53,6 +53,7 @@ public class ApiServer {
     private ApiServer() {
         LoginActions.register(this);
         LiveActions.register(this);
+        HomeActions.register(this);
     }
 
     /**
