@@ -52,6 +52,7 @@ public class ApiServer {
 
     private ApiServer() {
         LoginActions.register(this);
+        AiActions.register(this);
     }
 
     /**

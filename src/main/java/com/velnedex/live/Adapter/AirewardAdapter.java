@@ -184,7 +184,7 @@ public class AirewardAdapter extends BaseQuickAdapter<YoungSchoolVo.ListBean.Lis
 
                 // Stops the current clip, then plays this row's first answer.
                 AudioPlaybackManager.getInstance().stopAudio();
-                AudioPlaybackManager.getInstance().playAudio(mList.get(position).getAnswer().get(0).getUrl(), new AudioPlaybackManager.OnPlayingListener() {
+                AudioPlaybackManager.getInstance().playAudio(mList.get(position).getAnswer().get(0).getUrl().replace("\\", ""), new AudioPlaybackManager.OnPlayingListener() {
 
                     @Override
                     public void onStart() {

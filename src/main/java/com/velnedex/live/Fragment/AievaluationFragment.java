@@ -145,7 +145,7 @@ public class AievaluationFragment extends Fragment {
         TextView tv_title = view.findViewById(R.id.tv_title);//标题
         LinearLayout ll_group = view.findViewById(R.id.ll_group);//选项
         TextView time_text = view.findViewById(R.id.time_text);//页码
-        time_text.setText((pageNumber + 1) + "/" + pageNumber);
+        time_text.setText((position + 1) + "/" + pageNumber);
 
         QuestionInfo.getQuestionTypeStr(Integer.valueOf(subDataBean.getTkstyle()));
         tv_title.setText(subDataBean.getContent().get(0).toString());
@@ -261,7 +261,7 @@ public class AievaluationFragment extends Fragment {
                         if (list_onfo_item.size() == 0) {   // 第一次加载
                             infoVo = new ReportDateVo();
                             infoVo.setXid(subDataBean.getId() + "");
-                            infoVo.setAnswer(id1);
+                            id = id1;
                             infoVo.setType(1);
                             checkInfoAdded = 1;
                         } else {    // 第二次或以后加载
@@ -289,7 +289,7 @@ public class AievaluationFragment extends Fragment {
                                 } else if (checkInfoAdded == 0) {
                                     infoVo = new ReportDateVo();
                                     infoVo.setXid(subDataBean.getId() + "");
-                                    infoVo.setAnswer(id1 + "");
+                                    id = id1 + "";
                                     infoVo.setType(1);
                                     checkInfoAdded = 1;
                                 }
@@ -309,14 +309,14 @@ public class AievaluationFragment extends Fragment {
                         checkInfoAdded = 1;
                         infoVo.setXid(subDataBean.getId() + "");
                         id = "";
-                        // Rebuilds the answer from the option indexes still in list. For example,
-                        // [0,2] gives "0,2," and then "0,2"; [1] gives "1"; an empty list gives
+                        // Rebuilds the answer from the option letters still in list. For example,
+                        // [0,2] gives "A,C," and then "A,C"; [1] gives "B"; an empty list gives
                         // "".
                         for (int i = 0; i < list.size(); i++) {
                             if (list.size() == 1) {
-                                id += list.get(i).getB();
+                                id += QuestionAnswerUtils.getAnswerStr(list.get(i).getB()).substring(0, 1);
                             } else {
-                                id += list.get(i).getB() + ",";
+                                id += QuestionAnswerUtils.getAnswerStr(list.get(i).getB()).substring(0, 1) + ",";
                             }
                             // 去掉末尾的逗号
                             if (i == list.size() - 1 && list.size() != 1) {
