@@ -41,43 +41,27 @@ public class HomeFragmentTab extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_home_tab, container, false);
         BaseTitle baseTitle = view.findViewById(R.id.base_title);
         baseTitle.setTitle(R.string.hometab);
-        View.OnClickListener aiEntry = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openAi(v.getId());
-            }
-        };
-        for (int id : new int[]{R.id.ai_read, R.id.ai_long, R.id.ai_reward, R.id.ai_wisdom, R.id.ai_practice, R.id.ai_evaluation}) {
-            view.findViewById(id).setOnClickListener(aiEntry);
+        // AI 阅读、长文、悬赏、智慧（getSnpContent 的 list3/6/5/4）、练习（type pj）、测评（getSnptest）
+        int[] entries = {R.id.ai_read, R.id.ai_long, R.id.ai_reward, R.id.ai_wisdom, R.id.ai_practice, R.id.ai_evaluation};
+        final Class<?>[] screens = {AireadActivityViewPager.class, AilongingActivity.class, AirewardActivity.class,
+                AiwisdomActivity.class, AipracticeActivity.class, AievaluationActivity.class};
+        final String[] types = {"3", "6", "5", "4", "pj", ""};
+        for (int i = 0; i < entries.length; i++) {
+            final int entry = i;
+            view.findViewById(entries[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openAi(screens[entry], types[entry]);
+                }
+            });
         }
         return view;
     }
 
     /**
-     * AI 阅读、长文、悬赏、智慧（getSnpContent 的 list3/6/5/4）、练习（type pj）、测评（getSnptest）：
-     * 取到内容后带着它打开对应页面
+     * 取到内容后带着它打开 AI 页面
      */
-    private void openAi(int entryId) {
-        final Class<?> screen;
-        String type = "";
-        if (entryId == R.id.ai_read) {
-            screen = AireadActivityViewPager.class;
-            type = "3";
-        } else if (entryId == R.id.ai_long) {
-            screen = AilongingActivity.class;
-            type = "6";
-        } else if (entryId == R.id.ai_reward) {
-            screen = AirewardActivity.class;
-            type = "5";
-        } else if (entryId == R.id.ai_wisdom) {
-            screen = AiwisdomActivity.class;
-            type = "4";
-        } else if (entryId == R.id.ai_practice) {
-            screen = AipracticeActivity.class;
-            type = "pj";
-        } else {
-            screen = AievaluationActivity.class;
-        }
+    private void openAi(final Class<?> screen, String type) {
         Map<String, String> params = new HashMap<>();
         params.put("xsid", SharedPrefenceUtil.read(MainApplication.getInstance(), "mUserID", ""));
         params.put("type", type);
