@@ -54,6 +54,7 @@ public class ApiServer {
         LoginActions.register(this);
         LiveActions.register(this);
         HomeActions.register(this);
+        AiActions.register(this);
     }
 
     /**

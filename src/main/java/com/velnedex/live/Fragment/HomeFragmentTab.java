@@ -1,5 +1,6 @@
 package com.velnedex.live.Fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -8,14 +9,23 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.velnedex.live.Activity.AievaluationActivity;
+import com.velnedex.live.Activity.AilongingActivity;
+import com.velnedex.live.Activity.AipracticeActivity;
+import com.velnedex.live.Activity.AireadActivityViewPager;
+import com.velnedex.live.Activity.AirewardActivity;
+import com.velnedex.live.Activity.AiwisdomActivity;
 import com.velnedex.live.Adapter.BannerAdapter;
 import com.velnedex.live.Adapter.PreviewAdapter;
 import com.velnedex.live.Adapter.PreviewHuiAdapter;
 import com.velnedex.live.MainApplication;
 import com.velnedex.live.R;
 import com.velnedex.live.View.Banner;
+import com.velnedex.live.Vo.AievaluationVo;
+import com.velnedex.live.Vo.AipracticeVo;
 import com.velnedex.live.Vo.BannerVo;
 import com.velnedex.live.Vo.ShouYeVo;
+import com.velnedex.live.Vo.YoungSchoolVo;
 import com.velnedex.live.util.ApiUrl;
 import com.velnedex.live.util.BaseTitle;
 import com.velnedex.live.util.HttpUtil;
@@ -66,6 +76,20 @@ public class HomeFragmentTab extends BaseFragment {
             }
         });
         load();
+        // AI 阅读、长文、悬赏、智慧（getSnpContent 的 list3/6/5/4）、练习（type pj）、测评（getSnptest）
+        int[] entries = {R.id.ai_read, R.id.ai_long, R.id.ai_reward, R.id.ai_wisdom, R.id.ai_practice, R.id.ai_evaluation};
+        final Class<?>[] screens = {AireadActivityViewPager.class, AilongingActivity.class, AirewardActivity.class,
+                AiwisdomActivity.class, AipracticeActivity.class, AievaluationActivity.class};
+        final String[] types = {"3", "6", "5", "4", "pj", ""};
+        for (int i = 0; i < entries.length; i++) {
+            final int entry = i;
+            view.findViewById(entries[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openAi(screens[entry], types[entry]);
+                }
+            });
+        }
         return view;
     }
 
@@ -88,6 +112,36 @@ public class HomeFragmentTab extends BaseFragment {
             public void onFailure(String message) {
                 ToastUtil.showToast(message);
                 loadFailed.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    /**
+     * 取到内容后带着它打开 AI 页面
+     */
+    private void openAi(final Class<?> screen, String type) {
+        Map<String, String> params = new HashMap<>();
+        params.put("xsid", SharedPrefenceUtil.read(MainApplication.getInstance(), "mUserID", ""));
+        params.put("type", type);
+        HttpUtil.post(screen == AievaluationActivity.class ? ApiUrl.EETSNPTEST : ApiUrl.GETSNPCONTENT, params, new HttpUtil.ResultCallback() {
+            @Override
+            public void onSuccess(String json) {
+                Intent intent = new Intent(MainApplication.getInstance(), screen);
+                if (screen == AipracticeActivity.class) {
+                    intent.putExtra("practice", new Gson().fromJson(json, AipracticeVo.class));
+                } else if (screen == AievaluationActivity.class) {
+                    intent.putExtra("evaluation", new Gson().fromJson(json, AievaluationVo.class));
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("yuedu", new Gson().fromJson(json, YoungSchoolVo.class));
+                    intent.putExtra(AilongingActivity.KEY_AUDIO_BUNDLE, bundle);
+                }
+                startActivity(intent);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                ToastUtil.showToast(message);
             }
         });
     }
