@@ -52,6 +52,7 @@ public class ApiServer {
 
     private ApiServer() {
         LoginActions.register(this);
+        ExamActions.register(this);
     }
 
     /**
@@ -126,6 +127,7 @@ public class ApiServer {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/index.php", this::api);
         server.createContext("/img/", this::image);
+        server.createContext("/cos/", ExamActions::file);
         server.start();
         return server;
     }

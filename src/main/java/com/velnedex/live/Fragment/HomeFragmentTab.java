@@ -1,10 +1,13 @@
 package com.velnedex.live.Fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velnedex.live.Activity.ExaminationActivity;
+import com.velnedex.live.MainApplication;
 import com.velnedex.live.R;
 import com.velnedex.live.util.BaseTitle;
 
@@ -22,6 +25,12 @@ public class HomeFragmentTab extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_home_tab, container, false);
         BaseTitle baseTitle = view.findViewById(R.id.base_title);
         baseTitle.setTitle(R.string.hometab);
+        view.findViewById(R.id.text_exam).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), ExaminationActivity.class));
+            }
+        });
         return view;
     }
 }

@@ -330,6 +330,13 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                         if (exception != null) {
                             Log.i("logins", exception.errorCode + "============" + exception.errorCode);
                         }
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                WaitDialog.dismiss();
+                                ToastUtil.showToast(exception == null ? serviceException.getMessage() : exception.getMessage());
+                            }
+                        });
                     }
                 });
             }
@@ -514,7 +521,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
         // The guide is shown only for the question whose id equals dataBeansID, which is the same
         // condition that shows the image picker in ShortAnswer.
         if (isVisibleToUsers && subDataBean.getId() == dataBeansID) {
-            if (isVisibleToUsers) {
+            if (isVisibleToUsers && recyclerView != null) {
                 // The "question" preference is 0 until the guide is dismissed, and onDismiss
                 // writes 1, so the guide appears once per install.
                 if (SharedPrefenceUtil.read(MainApplication.getInstance(), "question", 0) == 0) {
@@ -912,7 +919,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                 ImageView image = new ImageView(getActivity());
                 image.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 FileUtil.displayImageView(getActivity(), image, subDataBean.getOptions().get(i).toString(), 0);
-                imageOptionIndex = i;
+                final int imageOptionIndex = i;
                 // Loading the bitmap blocks, so it runs off the main thread. The drawable is
                 // attached through handler.post, because views may only be touched on the main
                 // thread.
@@ -1020,7 +1027,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                         if (list_onfo_item.size() == 0) {
                             infoVo = new ReportDateVo();
                             infoVo.setXid(subDataBean.getId() + "");
-                            infoVo.setAnswer(s);
+                            id = s;
                             infoVo.setType(1);
                             checkboxState = 1;
                         } else {
@@ -1048,7 +1055,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                                 } else if (checkboxState == 0) {
                                     infoVo = new ReportDateVo();
                                     infoVo.setXid(subDataBean.getId() + "");
-                                    infoVo.setAnswer("" + s);
+                                    id = "" + s;
                                     infoVo.setType(1);
                                     checkboxState = 1;
                                 }
@@ -1067,16 +1074,16 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                         checkboxState = 1;
                         infoVo.setXid(subDataBean.getId() + "");
                         id = "";
-                        // Rebuilds the answer from the option indices still checked, joined by
-                        // commas. For example, [0, 2] gives "0," then "0,2," and after trimming
-                        // the last character, "0,2".
+                        // Rebuilds the answer from the letters of the options still checked,
+                        // joined by commas. For example, [0, 2] gives "A," then "A,C," and after
+                        // trimming the last character, "A,C". A single box left gives "A".
                         for (int m = 0; m < list.size(); m++) {
                             if (list.size() == 1) {
-                                id = "" + list.get(m).getB();
+                                id = "" + QuestionAnswerUtils.getAnswerStr(list.get(m).getB()).substring(0, 1);
                             } else {
-                                id = id + list.get(m).getB() + ",";
+                                id = id + QuestionAnswerUtils.getAnswerStr(list.get(m).getB()).substring(0, 1) + ",";
                             }
-                            if (m == list.size() - 1) {
+                            if (list.size() > 1 && m == list.size() - 1) {
                                 id = id.substring(0, id.length() - 1);
                             }
                         }
@@ -1131,7 +1138,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                 ImageView image = new ImageView(getActivity());
                 image.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 FileUtil.displayImageView(getActivity(), image, subDataBean.getOptions().get(i).toString(), 0);
-                imageOptionIndex = i;
+                final int imageOptionIndex = i;
                 new Thread(new Runnable() {
                     @SuppressLint("WrongThread")
                     @Override
@@ -1163,13 +1170,13 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                 ImageView image = new ImageView(getActivity());
                 image.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 FileUtil.displayImageView(getActivity(), image, subDataBean.getOptions().get(i).toString(), 0);
-                imageOptionIndex = i;
+                final String imageUrl = strings.get(type_id);
                 new Thread(new Runnable() {
                     @SuppressLint("WrongThread")
                     @Override
                     public void run() {
                         Bitmap bitmap = null;
-                        bitmap = FileUtil.returnBitMap(strings.get(type_id));
+                        bitmap = FileUtil.returnBitMap(imageUrl);
                         final Bitmap finalBitmap = bitmap;
                         if (bitmap != null) {
                             Runnable runnableUi = new Runnable() {

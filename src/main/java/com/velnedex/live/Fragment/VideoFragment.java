@@ -394,6 +394,13 @@ public class VideoFragment extends Fragment implements ImagePickerAdapter.OnRecy
                         if (clientException != null) {
                             Log.i("logins", clientException.errorCode + "============" + clientException.errorCode);
                         }
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                WaitDialog.dismiss();
+                                ToastUtil.showToast(clientException == null ? serviceException.getMessage() : clientException.getMessage());
+                            }
+                        });
                     }
                 });
             }
@@ -1123,7 +1130,7 @@ private void Getcosurl(final String filekey){
                         if (list_onfo_item.size() == 0) {
                             infoVo = new ReportDateVo();
                             infoVo.setXid(subDataBean.getId() + "");
-                            infoVo.setAnswer(answer_select);
+                            id = answer_select;
                             infoVo.setType(1);
                             answerIndex = 1;
 
@@ -1148,7 +1155,7 @@ private void Getcosurl(final String filekey){
                                     if (answerIndex == 0) {
                                         infoVo = new ReportDateVo();
                                         infoVo.setXid(subDataBean.getId() + "");
-                                        infoVo.setAnswer("" + answer_select);
+                                        id = "" + answer_select;
                                         infoVo.setType(1);
                                         answerIndex = 1;
                                     }
@@ -1160,9 +1167,9 @@ private void Getcosurl(final String filekey){
                        list_onfo_item.add(infoVo);
                     } else { //未选中
 
-                       // Rebuilds the answer from the option indexes still selected. With indexes
-                       // 0 and 2 left, id becomes "0,2". With only 1 left, it becomes "1". With
-                       // none left, it becomes "".
+                       // Rebuilds the answer from the letters of the options still selected. With
+                       // indexes 0 and 2 left, id becomes "A,C". With only 1 left, it becomes "B".
+                       // With none left, it becomes "".
                        for (int i = 0; i < list.size(); i++) {
                            if (op == list.get(i).getB()) {
                                list.remove(i);
@@ -1177,9 +1184,9 @@ private void Getcosurl(final String filekey){
                         id = "";
                         for (int i=0;i<list.size();i++){
                             if (list.size()==1) {
-                                id = id + list.get(i).getB();
+                                id = id + QuestionAnswerUtils.getAnswerStr(list.get(i).getB()).substring(0, 1);
                             }else {
-                                id = id + list.get(i).getB() + ",";
+                                id = id + QuestionAnswerUtils.getAnswerStr(list.get(i).getB()).substring(0, 1) + ",";
                             }
                             if (list.size() > 1 && i == list.size() - 1) {
                                 id = id.substring(0, id.length() - 1);
@@ -1250,9 +1257,9 @@ private void Getcosurl(final String filekey){
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 image_title.setLayoutParams(layoutParams1);
                 FileUtil.displayImageView(getActivity(), image_title, subDataBean.getOptions().get(i).toString(), 0);
-                imageOptionIndex = i;
-                // Loads the option image off the main thread. The task reads the imageOptionIndex
-                // field when it runs, not when it is started.
+                final int imageOptionIndex = i;
+                // Loads the option image off the main thread. The task reads the index captured
+                // here, so each option gets its own image.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -1284,12 +1291,12 @@ private void Getcosurl(final String filekey){
                 image_title.setLayoutParams(layoutParams1);
                 FileUtil.displayImageView(getActivity(), image_title, subDataBean.getOptions().get(i).toString(), 0);
 
-                imageOptionIndex = i;
+                final String optionImage = strings.get(type_id);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // strings and type_id are fields, read when this thread runs.
-                        String imagePath = strings.get(type_id);
+                        // The option's image address, taken when this thread was started.
+                        String imagePath = optionImage;
 
                         final Bitmap background = FileUtil.returnBitMap(imagePath);
 
