@@ -55,6 +55,7 @@ public class ApiServer {
         LiveActions.register(this);
         HomeActions.register(this);
         AiActions.register(this);
+        ExamActions.register(this);
     }
 
     /**
@@ -129,6 +130,7 @@ public class ApiServer {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/index.php", this::api);
         server.createContext("/img/", this::image);
+        server.createContext("/cos/", ExamActions::file);
         server.start();
         return server;
     }

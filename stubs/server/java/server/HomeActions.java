@@ -1,9 +1,9 @@
 /*
  * Stand-in server actions of the home tabs and 我的: the home's preview and review videos (getMyvods)
- * and a lesson's videos (getvodworks); the 直播 lists (xsInfo, getVods, getLiveRecord, getBooks); the
- * schedule (studentSchedule) and homework (hoDailywork); and the course choice: subjects (brandList),
- * grade / version / textbook / year (gradeList), the packages that fit them (getKcPackages) and saving
- * the chosen lesson (getLessons). Lists are the student's own (xsid) and paged by page (10 a page).
+ * and a lesson's videos (getVods with classid and lessonid); the 直播 lists (xsInfo, getVods, getLiveRecord,
+ * getBooks); the schedule (studentSchedule) and homework (hoDailywork); and the course choice: subjects
+ * (brandList), grade / version / textbook / year (gradeList), the packages that fit them (getKcPackages)
+ * and saving the chosen lesson (getLessons). Lists are the student's own (xsid) and paged by page (10 a page).
  */
 package server;
 
@@ -23,9 +23,8 @@ final class HomeActions {
 
     static void register(ApiServer server) {
         server.register("getMyvods", HomeActions::myVods);
-        server.register("getvodworks", HomeActions::vodWorks);
         server.register("xsInfo", (s, form) -> list(s, form, "xsclasses", "classlist"));
-        server.register("getVods", (s, form) -> list(s, form, "vods", "list"));
+        server.register("getVods", (s, form) -> form.containsKey("lessonid") ? lessonVods(s, form) : list(s, form, "vods", "list"));
         server.register("getLiveRecord", (s, form) -> list(s, form, "liverecords", "vodList"));
         server.register("getBooks", HomeActions::books);
         server.register("studentSchedule", (s, form) -> list(s, form, "schedule", "classlist"));
@@ -70,7 +69,7 @@ final class HomeActions {
         return answer;
     }
 
-    private static JsonObject vodWorks(ApiServer server, Map<String, String> form) {
+    private static JsonObject lessonVods(ApiServer server, Map<String, String> form) {
         JsonObject home = server.find("shouye", "xsid", form.get("xsid"));
         if (home == null || !home.get("classid").getAsString().equals(form.get("classid"))) {
             return ApiServer.fail("不是你的班级");

@@ -71,7 +71,7 @@ public class VideoPlayListActivity extends BaseActivity {
         params.put("xsid", SharedPrefenceUtil.read(MainApplication.getInstance(), "mUserID", ""));
         String url = ApiUrl.GETMYVODS;
         if (type == 2) {
-            url = ApiUrl.GETVODWORKS;
+            url = ApiUrl.GETVODS;
             params.put("classid", getIntent().getStringExtra("classid"));
             params.put("lessonid", getIntent().getStringExtra("lessonid"));
         }

@@ -15,6 +15,7 @@ import com.velnedex.live.Activity.AipracticeActivity;
 import com.velnedex.live.Activity.AireadActivityViewPager;
 import com.velnedex.live.Activity.AirewardActivity;
 import com.velnedex.live.Activity.AiwisdomActivity;
+import com.velnedex.live.Activity.ExaminationActivity;
 import com.velnedex.live.Adapter.BannerAdapter;
 import com.velnedex.live.Adapter.PreviewAdapter;
 import com.velnedex.live.Adapter.PreviewHuiAdapter;
@@ -90,6 +91,12 @@ public class HomeFragmentTab extends BaseFragment {
                 }
             });
         }
+        view.findViewById(R.id.text_exam).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), ExaminationActivity.class));
+            }
+        });
         return view;
     }
 

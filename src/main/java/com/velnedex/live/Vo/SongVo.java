@@ -3,10 +3,9 @@ package com.velnedex.live.Vo;
 import java.io.Serializable;
 
 /**
- * 多选题已选的一项（选项序号）
+ * 勾选的选项序号
  */
 public class SongVo implements Serializable {
-
     private int b;
 
     public int getB() {

@@ -3,10 +3,9 @@ package com.velnedex.live.Vo;
 import java.io.Serializable;
 
 /**
- * 答案字母对应的选项序号
+ * 正确答案对应的选项序号
  */
 public class StringVo implements Serializable {
-
     private int flag;
 
     public int getFlag() {
