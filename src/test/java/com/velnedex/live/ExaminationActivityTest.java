@@ -20,6 +20,7 @@ import com.kongzue.dialog.v2.WaitDialog;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.velnedex.live.Activity.ExaminationActivity;
 import com.velnedex.live.Activity.StudentMainTabActivity;
+import com.velnedex.live.Activity.VideoPlayListActivity;
 import com.velnedex.live.Fragment.QuestionFragment;
 import com.velnedex.live.Fragment.QuestionInfoFragment;
 import com.velnedex.live.Fragment.VideoInfoFragment;
@@ -230,8 +231,17 @@ public class ExaminationActivityTest {
     @Test
     public void videoQuestionsAreAnsweredAndReviewed() {
         StudentMainTabActivity home = TestSupport.open(TestSupport.login(TestSupport.MOBILE_VIP, TestSupport.PASSWORD_VIP), StudentMainTabActivity.class);
-        ExaminationActivity exam = waitForPages(TestSupport.open(
-                new Intent(home, ExaminationActivity.class).putExtra("videoid", "71"), ExaminationActivity.class));
+        final ListView preview = home.findViewById(R.id.preview_list);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return preview.getChildCount() == 2;
+            }
+        });
+        TestSupport.click(preview.getChildAt(1).findViewById(R.id.relate_one));
+        VideoPlayListActivity video = TestSupport.open(TestSupport.nextStarted(home), VideoPlayListActivity.class);
+        TestSupport.click(video.findViewById(R.id.tv_right));
+        ExaminationActivity exam = waitForPages(TestSupport.open(TestSupport.nextStarted(video), ExaminationActivity.class));
         assertEquals("视频习题", ((TextView) exam.findViewById(R.id.tv_title)).getText().toString());
         TestSupport.click(((RadioGroup) page(exam, 0).findViewById(R.id.rg_options)).getChildAt(1));
         TestSupport.click(((RadioGroup) page(exam, 1).findViewById(R.id.rg_options)).getChildAt(1));

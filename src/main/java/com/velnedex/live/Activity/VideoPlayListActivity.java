@@ -1,5 +1,6 @@
 package com.velnedex.live.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +46,16 @@ public class VideoPlayListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        // 正在播放的视频的习题
+        baseTitle.setRightText("视频习题");
+        baseTitle.setRightOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MainApplication.getInstance(), ExaminationActivity.class);
+                intent.putExtra("videoid", String.valueOf(videoid));
+                startActivity(intent);
             }
         });
         player = findViewById(R.id.player);
@@ -107,6 +118,7 @@ public class VideoPlayListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new VideoPlayListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
+                videoid = list.get(position).getId();
                 play(list.get(position).getVodurl(), list.get(position).getName());
             }
         });
@@ -125,6 +137,7 @@ public class VideoPlayListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new VideoPlayListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
+                videoid = list.get(position).getId();
                 play(list.get(position).getVodurl(), list.get(position).getName());
             }
         });
