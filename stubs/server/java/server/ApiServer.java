@@ -3,7 +3,7 @@
  * state in memory, seeded from stubs/server/data.json. Each action takes the POSTed form and answers
  * JSON with error_code 1 (ok) or 0 and a message. It listens on port 443 of the address the app's host
  * names resolve to (the hosts file the build writes), and also serves the placeholder images in
- * stubs/server/img under /img/<name>.
+ * stubs/server/img under /img/<name> and the web pages registered for an index.php?ac= value.
  */
 package server;
 
@@ -52,6 +52,7 @@ public class ApiServer {
 
     private ApiServer() {
         LoginActions.register(this);
+        MallActions.register(this);
     }
 
     /**
@@ -74,6 +75,17 @@ public class ApiServer {
 
     public void register(String action, Action handler) {
         actions.put(action, handler);
+    }
+
+    /** A web page under index.php?ac=<ac>: the query in, the HTML out. */
+    public interface Page {
+        String html(ApiServer server, Map<String, String> query);
+    }
+
+    private final Map<String, Page> pages = new HashMap<>();
+
+    public void registerPage(String ac, Page page) {
+        pages.put(ac, page);
     }
 
     /** The seed data again, as the data file has it. */
@@ -132,6 +144,15 @@ public class ApiServer {
 
     private void api(HttpExchange exchange) throws IOException {
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        Page page = pages.get(query.get("ac"));
+        if (page != null) {
+            String html;
+            synchronized (this) {
+                html = page.html(this, query);
+            }
+            send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Map<String, String> form = parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
         Action action = actions.get(query.get("ts"));
         JsonObject answer;

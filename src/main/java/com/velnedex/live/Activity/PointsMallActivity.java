@@ -10,21 +10,31 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.andview.refreshview.XRefreshView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.umeng.analytics.MobclickAgent;
 import com.velnedex.live.MainApplication;
 import com.velnedex.live.R;
+import com.velnedex.live.Adapter.CommodityInfoAdapter;
 import com.velnedex.live.UI.CustomGifHeader;
 import com.velnedex.live.Vo.CommodityInfoVo;
 import com.velnedex.live.Vo.GoodsInfoVo;
+import com.velnedex.live.Vo.MallVo;
+import com.velnedex.live.util.ApiUrl;
 import com.velnedex.live.util.BaseTitle;
+import com.velnedex.live.util.HttpUtil;
+import com.velnedex.live.util.SharedPrefenceUtil;
 import com.velnedex.live.util.TimeUtil;
+import com.velnedex.live.util.ToastUtil;
 import com.velnedex.live.widget.OnSelectedListener;
 import com.velnedex.live.widget.ShoppingSelectView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Member points mall screen. It shows the passed-in name and points, links to the rules and
@@ -67,6 +77,12 @@ public class PointsMallActivity extends BaseActivity implements OnSelectedListen
     private List<CommodityInfoVo> list = new ArrayList<>();
     private String names;
     private String score;
+    /**
+     * Rows of the goods list (CommodityInfoAdapter), and the points range picked in the filter.
+     */
+    private List<MallVo.ListBean> mallList = new ArrayList<>();
+    private CommodityInfoAdapter adapter;
+    private String selectedPoints = "全部";
 
 
     @Override
@@ -106,6 +122,7 @@ public class PointsMallActivity extends BaseActivity implements OnSelectedListen
                 String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
                 int time = Integer.valueOf(TimeUtil.date2TimeStamp(date, "yyyy-MM-dd HH:mm:ss")).intValue();
                 int adjust = Integer.valueOf("18000").intValue();
+                getMall(time, adjust);
             }
 
             @Override
@@ -115,7 +132,7 @@ public class PointsMallActivity extends BaseActivity implements OnSelectedListen
                 String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
                 int time = Integer.valueOf(TimeUtil.date2TimeStamp(date, "yyyy-MM-dd HH:mm:ss")).intValue();
                 int adjust = Integer.valueOf("18000").intValue();
-
+                getMall(time, adjust);
             }
         });
 
@@ -192,15 +209,75 @@ public class PointsMallActivity extends BaseActivity implements OnSelectedListen
             CommodityInfoVo commodityInfoVo = new CommodityInfoVo();
             this.list.add(commodityInfoVo);
         }
-
+        adapter = new CommodityInfoAdapter(this, mallList);
+        recycleView.setAdapter(adapter);
+        xRefreshView.startRefresh();
 
     }
 
 
 
+    /**
+     * Asks for page `page` of the goods in the picked points range; the first page replaces the
+     * rows, later pages add to them.
+     */
+    private void getMall(int time, int adjust) {
+        Map<String, String> params = new HashMap<>();
+        params.put("xsid", SharedPrefenceUtil.read(MainApplication.getInstance(), "mUserID", ""));
+        params.put("page", String.valueOf(page));
+        params.put("points", selectedPoints);
+        params.put("time", String.valueOf(time));
+        params.put("adjust", String.valueOf(adjust));
+        HttpUtil.post(ApiUrl.MALL, params, new HttpUtil.ResultCallback() {
+            @Override
+            public void onSuccess(String json) {
+                xRefreshView.stopRefresh();
+                xRefreshView.stopLoadMore();
+                if (page == 1) {
+                    mallList.clear();
+                }
+                mallList.addAll(new Gson().fromJson(json, MallVo.class).getList());
+                adapter.notifyDataSetChanged();
+                if (mallList.isEmpty()) {
+                    showNodataView(R.id.fl_list);
+                } else {
+                    dismissNodataView();
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                xRefreshView.stopRefresh();
+                xRefreshView.stopLoadMore();
+                ToastUtil.showToast(message);
+            }
+        });
+    }
+
+    /**
+     * The student's points from the server, asked on every resume, so an exchange or a cancel
+     * shows when the user comes back.
+     */
+    private void getIntegral() {
+        Map<String, String> params = new HashMap<>();
+        params.put("xsid", SharedPrefenceUtil.read(MainApplication.getInstance(), "mUserID", ""));
+        HttpUtil.post(ApiUrl.GETUSERINFO, params, new HttpUtil.ResultCallback() {
+            @Override
+            public void onSuccess(String json) {
+                integral.setText(new Gson().fromJson(json, JsonObject.class).get("score").getAsString());
+            }
+
+            @Override
+            public void onFailure(String message) {
+                ToastUtil.showToast(message);
+            }
+        });
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
+        getIntegral();
         // The page name must match the one in onPageEnd so the start and end of the page visit are
         // paired.
         MobclickAgent.onPageStart("PersonnelManagementActivity");
@@ -221,6 +298,7 @@ public class PointsMallActivity extends BaseActivity implements OnSelectedListen
 
     @Override
     public void onSelected(String key, String value, int position) {
-
+        selectedPoints = value;
+        xRefreshView.startRefresh();
     }
 }

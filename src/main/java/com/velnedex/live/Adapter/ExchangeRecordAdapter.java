@@ -76,10 +76,11 @@ public class ExchangeRecordAdapter extends BaseRecyclerAdapter<ExchangeRecordAda
         public View rootView;
 
         /**
-         * isItem false leaves every view field null, so such holders must not be bound.
+         * isItem false leaves the row views null, so such holders must not be bound.
          */
         public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
+            rootView = view;
             if (isItem) {
                 text_biahao = (TextView) view.findViewById(R.id.text_biahao);
                 text_date = (TextView) view.findViewById(R.id.text_date);

@@ -42,6 +42,9 @@ public class OrderConfirmationAdapter extends BaseQuickAdapter<OrderconVo, BaseV
         TextView tv_add = (TextView) holder.getView(R.id.tv_add);//为号码递增的
         TextView text_jf_number = (TextView) holder.getView(R.id.text_jf_number);//积分兑换码
         TextView text_view = (TextView) holder.getView(R.id.text_view);
+        // A recycled row drops the watcher of the item it showed before, so setText below and
+        // later changes update only this item.
+        tv_num.removeTextChangedListener((TextWatcher) tv_num.getTag());
 
         text_tile.setText(item.getName());//课程名称
         tv_num.setText(String.valueOf(item.getNum()));//号码
@@ -57,7 +60,6 @@ public class OrderConfirmationAdapter extends BaseQuickAdapter<OrderconVo, BaseV
             public void onClick(View view) {
                 if (tv_num.getText().toString().equals("") || tv_num.getText().toString() == null) {
                     intValue = 1;
-                    intValue = item.getNum();
                     tv_num.setText("1");
                     item.setNum(intValue);
                 }
@@ -82,7 +84,6 @@ public class OrderConfirmationAdapter extends BaseQuickAdapter<OrderconVo, BaseV
             public void onClick(View view) {
                 if (tv_num.getText().toString().equals("") || tv_num.getText().toString() == null) {
                     intValue2 = 1;
-                    intValue2 = item.getNum();
                     tv_num.setText(String.valueOf(1));
                     item.setNum(intValue2);
                 }
@@ -97,7 +98,7 @@ public class OrderConfirmationAdapter extends BaseQuickAdapter<OrderconVo, BaseV
             }
         });
 
-        tv_num.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,7 +124,9 @@ public class OrderConfirmationAdapter extends BaseQuickAdapter<OrderconVo, BaseV
                     integral.setText("-"+Integer.valueOf(item.getPoints())*amount+"积分");
                 }
             }
-        });
+        };
+        tv_num.addTextChangedListener(watcher);
+        tv_num.setTag(watcher);
 
     }
 

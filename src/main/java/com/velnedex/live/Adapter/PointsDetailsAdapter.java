@@ -33,6 +33,7 @@ public class PointsDetailsAdapter extends BaseRecyclerAdapter<PointsDetailsAdapt
         public TextView number;
         public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
+            rootView = view;
             if (isItem) {
                 title = (TextView) view.findViewById(R.id.title);
                 time_date = (TextView) view.findViewById(R.id.time_date);

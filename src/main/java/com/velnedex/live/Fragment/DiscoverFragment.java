@@ -7,17 +7,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.velnedex.live.Activity.LoginActivity;
+import com.velnedex.live.Activity.PointsMallActivity;
 import com.velnedex.live.MainApplication;
 import com.velnedex.live.R;
 import com.velnedex.live.tic.TICManager;
+import com.velnedex.live.util.ApiUrl;
 import com.velnedex.live.util.BaseTitle;
+import com.velnedex.live.util.HttpUtil;
 import com.velnedex.live.util.SharedPrefenceUtil;
+import com.velnedex.live.util.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 我的
  */
 public class DiscoverFragment extends BaseFragment {
+    private TextView pointsMall;
+    private String score;
 
     public static DiscoverFragment instance() {
         return new DiscoverFragment();
@@ -30,6 +41,16 @@ public class DiscoverFragment extends BaseFragment {
         baseTitle.setTitle(R.string.my);
         TextView name = view.findViewById(R.id.name);
         name.setText(SharedPrefenceUtil.read(MainApplication.getInstance(), "xsname", "xsname"));
+        pointsMall = view.findViewById(R.id.points_mall);
+        pointsMall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MainApplication.getInstance(), PointsMallActivity.class);
+                intent.putExtra("name", SharedPrefenceUtil.read(MainApplication.getInstance(), "xsname", "xsname"));
+                intent.putExtra("score", score);
+                startActivity(intent);
+            }
+        });
         view.findViewById(R.id.logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -37,6 +58,32 @@ public class DiscoverFragment extends BaseFragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getScore();
+    }
+
+    /**
+     * 我的积分（积分商城入口显示）
+     */
+    private void getScore() {
+        Map<String, String> params = new HashMap<>();
+        params.put("xsid", SharedPrefenceUtil.read(MainApplication.getInstance(), "mUserID", ""));
+        HttpUtil.post(ApiUrl.GETUSERINFO, params, new HttpUtil.ResultCallback() {
+            @Override
+            public void onSuccess(String json) {
+                score = new Gson().fromJson(json, JsonObject.class).get("score").getAsString();
+                pointsMall.setText("积分商城  我的积分：" + score);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                ToastUtil.showToast(message);
+            }
+        });
     }
 
     /**
