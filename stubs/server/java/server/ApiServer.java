@@ -53,6 +53,7 @@ public class ApiServer {
     private ApiServer() {
         LoginActions.register(this);
         ExamActions.register(this);
+        PracticeActions.register(this);
     }
 
     /**

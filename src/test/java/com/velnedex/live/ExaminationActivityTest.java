@@ -141,17 +141,15 @@ public class ExaminationActivityTest {
         assertEquals("错误", ((TextView) page(exam, 1).findViewById(R.id.score)).getText().toString());
     }
 
-    /** Picks the newest album picture on the short-answer page; returns the exam once the URL is kept. */
-    static void answerWithPhoto(final ExaminationActivity exam, int position) throws Exception {
+    /** Picks answer.png from the album on a short-answer page and hands the pick back to the page. */
+    static void answerWithPhoto(final android.app.Activity exam, View page) throws Exception {
         File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         album.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(album, "answer.png"))) {
             out.write(java.util.Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         }
-        RecyclerView pictures = page(exam, position).findViewById(R.id.recyclerView);
-        pictures.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        pictures.layout(0, 0, 800, 400);
+        RecyclerView pictures = layout((RecyclerView) page.findViewById(R.id.recyclerView));
         TestSupport.click(pictures.getChildAt(0));
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         assertEquals("相册", choices.getAdapter().getItem(1));
@@ -169,6 +167,13 @@ public class ExaminationActivityTest {
         shadowOf(exam).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
     }
 
+    /** Lays a list out so its rows exist. */
+    static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 800, 1200);
+        return list;
+    }
+
     @Test
     public void photoAnswerIsUploadedAndSubmitted() throws Exception {
         final ExaminationActivity exam = openExam(TestSupport.MOBILE_VIP, TestSupport.PASSWORD_VIP);
@@ -177,7 +182,7 @@ public class ExaminationActivityTest {
         View guide = ((ViewGroup) exam.getWindow().getDecorView()).getChildAt(((ViewGroup) exam.getWindow().getDecorView()).getChildCount() - 1);
         TestSupport.click(guide);
         assertEquals(1, SharedPrefenceUtil.read(exam, "question", 0));
-        answerWithPhoto(exam, 4);
+        answerWithPhoto(exam, page(exam, 4));
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -202,7 +207,7 @@ public class ExaminationActivityTest {
         for (File key : new File(System.getProperty("cos.dir"), ".sts").listFiles()) {
             key.delete();
         }
-        answerWithPhoto(exam, 4);
+        answerWithPhoto(exam, page(exam, 4));
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -143,7 +143,6 @@ public class ArticleListFragment extends Fragment {
         webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webview.getSettings().setDomStorageEnabled(true);
         webview.getSettings().setDatabaseEnabled(true);
-        webview.getSettings().setAppCacheEnabled(true);
         webview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webview.getSettings().setSupportZoom(false);
         webview.getSettings().setBuiltInZoomControls(false);

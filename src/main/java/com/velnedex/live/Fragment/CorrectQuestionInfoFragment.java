@@ -955,7 +955,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
             // selects the matching button. A value of -1 means none is checked.
             rb.setId(i);
             rb.setEnabled(false);
-            if (subDataBean.getUserAnswer() != null || subDataBean.getUserAnswer().size() != 0) {
+            if (subDataBean.getUserAnswer() != null && subDataBean.getUserAnswer().size() != 0) {
                 if (TextUtils.isEmpty(TextUtils.join(", ", subDataBean.getUserAnswer()))) {
                     // An answer list that joins to an empty string, e.g. [""], sets
                     // question_select to -1, so no button is checked. Letters A to Z map to 0 to

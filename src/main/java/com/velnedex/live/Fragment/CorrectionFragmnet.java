@@ -433,6 +433,13 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
                         if (clientException != null) {
                             Log.i("logins",clientException.errorCode+"============"+clientException.errorCode);
                         }
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                WaitDialog.dismiss();
+                                ToastUtil.showToast(clientException == null ? serviceException.getMessage() : clientException.getMessage());
+                            }
+                        });
                     }
                 });
             }
@@ -959,7 +966,7 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
                         if (list_onfo_item.size() == 0) {
                             infoVo = new ReportDateVo();
                             infoVo.setXid( subDataBean.getId() + "");
-                            infoVo.setAnswer(xuan_one);
+                            id = xuan_one;
                             infoVo.setType(1);
                             checkBoxState = 1;
                         } else {
@@ -981,14 +988,13 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
                                 }else if(checkBoxState == 0){
                                     infoVo = new ReportDateVo();
                                     infoVo.setXid(subDataBean.getId()+"");
-                                    infoVo.setAnswer(xuan_one+"");
+                                    id = xuan_one + "";
                                     infoVo.setType(1);
                                     checkBoxState = 1;
                                 }
                             }
                         }
-                        // The stored answer is always id, which replaces any value set in the
-                        // branches above.
+                        // The stored answer is id, set in the branches above.
                         infoVo.setAnswer(id);
                         list_onfo_item.add(infoVo);
                     } else {
@@ -1003,15 +1009,16 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
                         checkBoxState = 1;
                         infoVo.setXid(subDataBean.getId() +"");
                         id = "";
-                        // Rebuilds the answer from the remaining indices. For example, [0, 2]
-                        // gives "0," then "0,2," and then "0,2" after the last comma is trimmed.
+                        // Rebuilds the answer from the letters of the remaining indices. For
+                        // example, [0, 2] gives "A," then "A,C," and then "A,C" after the last
+                        // comma is trimmed; [1] gives "B".
                         for (int i = 0; i < list.size(); i++) {
                             if (list.size() == 1) {
-                                id = list.get(i).getB() + "";
+                                id = QuestionAnswerUtils.getAnswerStr(list.get(i).getB()).substring(0, 1);
                             } else {
-                                id +=list.get(i).getB() + ",";
+                                id +=QuestionAnswerUtils.getAnswerStr(list.get(i).getB()).substring(0, 1) + ",";
                             }
-                            if (i == list.size() - 1) {
+                            if (list.size() > 1 && i == list.size() - 1) {
                                 id = id.substring(0, id.length() - 1);
                             }
                         }
@@ -1071,7 +1078,7 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
                 LinearLayout.LayoutParams params_one = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 imageView.setLayoutParams(params_one);
                 FileUtil.displayImageView(getActivity(),imageView, subDataBean.getOptions().get(i).toString(),0);
-                pendingOptionIndex = i;
+                final int pendingOptionIndex = i;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -1102,11 +1109,11 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
                 LinearLayout.LayoutParams params_one = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 imageView.setLayoutParams(params_one);
                 FileUtil.displayImageView(getActivity(),imageView, subDataBean.getOptions().get(i).toString(),0);
-                pendingOptionIndex = i;
+                final String optionImage = strings.get(type_id);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        final Bitmap bitmap = FileUtil.returnBitMap(strings.get(type_id));
+                        final Bitmap bitmap = FileUtil.returnBitMap(optionImage);
                         if (bitmap != null) {
                             Runnable runnable = new Runnable() {
                                 @Override

@@ -532,11 +532,18 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
 
                     @Override
                     public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-                        // One of the two exceptions carries the cause. A failure is only logged.
+                        // One of the two exceptions carries the cause, shown to the user.
                         Log.i("logins", "Failed: " + (exception == null ? serviceException.getMessage() : exception.toString()));
                         if (exception != null) {
                             Log.i("logins", exception.errorCode + "============" + exception.errorCode);
                         }
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                WaitDialog.dismiss();
+                                ToastUtil.showToast(exception == null ? serviceException.getMessage() : exception.getMessage());
+                            }
+                        });
                     }
                 });
             }
@@ -656,13 +663,17 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
     private boolean isVisibleToUsers = false;
 
     /**
-     * Kept so ShortAnswer can show the guide only on the page the user sees. Only the value at the
-     * time ShortAnswer runs counts.
+     * Kept so ShortAnswer can show the guide only on the page the user sees. A page built while
+     * hidden shows the guide here, once the user reaches it.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisibleToUsers = isVisibleToUser;
+        if (isVisibleToUser && recyclerView != null && subDataBean.getId() == dataBeanid
+                && SharedPrefenceUtil.read(MainApplication.getInstance(), "dailypract", 0) == 0) {
+            showGuideView(recyclerView);
+        }
     }
 
     /**
@@ -1213,7 +1224,7 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
                         if (list_onfo_item.size() == 0) {
                             infoVo = new ReportDateVo();
                             infoVo.setXid(subDataBean.getId() + "");
-                            infoVo.setAnswer(answerTag);
+                            id = answerTag;
                             infoVo.setType(1);
                             checkBoxState = 1;
                         } else {
@@ -1240,7 +1251,7 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
                                 } else if (checkBoxState == 0) {
                                     infoVo = new ReportDateVo();
                                     infoVo.setXid(subDataBean.getId() + "");
-                                    infoVo.setAnswer(answerTag + "");
+                                    id = answerTag + "";
                                     infoVo.setType(1);
                                     checkBoxState = 1;
                                 }
@@ -1251,8 +1262,8 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
                         list_onfo_item.add(infoVo);
                     } else {
                         // Unticking drops the index from list and rebuilds the answer from the
-                        // remaining indices. For example, indices 0 and 2 give "0,2," and then
-                        // "0,2".
+                        // letters of the remaining indices. For example, indices 0 and 2 give
+                        // "A,C," and then "A,C"; a single index left gives its letter.
                         for (int i = 0; i < list.size(); i++) {
                             if (op == list.get(i).getB()) {
                                 list.remove(i);
@@ -1266,12 +1277,12 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
                         id = "";
                         for (int i = 0; i < list.size(); i++) {
                             if (list.size() == 1) {
-                                id = list.get(i).getB() + "";
+                                id = QuestionAnswerUtils.getAnswerStr(list.get(i).getB()).substring(0, 1);
                             } else {
-                                id = id + list.get(i).getB() + ",";
+                                id = id + QuestionAnswerUtils.getAnswerStr(list.get(i).getB()).substring(0, 1) + ",";
                             }
 
-                            if (i == list.size() - 1) {
+                            if (list.size() > 1 && i == list.size() - 1) {
                                 id = id.substring(0, id.length() - 1);
 
                             }
@@ -1358,7 +1369,7 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
                         LinearLayout.LayoutParams.MATCH_PARENT);
                 imageView.setLayoutParams(mLayoutParams);
                 FileUtil.displayImageView(getActivity(), imageView, subDataBean.getOptions().get(k).toString(), 0);
-                imageOptionIndex = k;
+                final int imageOptionIndex = k;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -1395,11 +1406,11 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
                 imageView.setLayoutParams(mLayoutParams);
                 FileUtil.displayImageView(getActivity(), imageView, subDataBean.getOptions().get(k).toString(), 0);
 
-                imageOptionIndex = k;
+                final String optionImage = strings.get(type_id);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        final Bitmap b = FileUtil.returnBitMap(strings.get(type_id));
+                        final Bitmap b = FileUtil.returnBitMap(optionImage);
 
                         if (b != null) {
                             Runnable runnable = new Runnable() {

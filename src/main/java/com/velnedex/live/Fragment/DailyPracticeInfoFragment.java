@@ -165,7 +165,8 @@ public class DailyPracticeInfoFragment extends Fragment {
         LinearLayout linear_title = (LinearLayout) view.findViewById(R.id.linear_title);
         ImageView image_timu = (ImageView) view.findViewById(R.id.image_timu);
         LinearLayout ll_group = (LinearLayout) view.findViewById(R.id.ll_group);
-        TextView correct_answer = (TextView) view.findViewById(R.id.correct_answer);
+        TextView correct_answer = new TextView(getActivity());
+        ((LinearLayout) view.findViewById(R.id.correct_answer)).addView(correct_answer);
         TextView score = (TextView) view.findViewById(R.id.score);
         // subDataBean comes only from the arguments bundle, so the fragment must be created
         // through newInstance before its view is built.
@@ -499,7 +500,7 @@ public class DailyPracticeInfoFragment extends Fragment {
                 // Letters A–G map to indexes 0–6. When several letters are present, the last
                 // recognised one wins. An answer that joins to empty text sets the selection to
                 // -1, so nothing is checked.
-                if (list.get(0).getUserAnswer() != null || list.get(0).getUserAnswer().size() != 0) {
+                if (list.get(0).getUserAnswer() != null && list.get(0).getUserAnswer().size() != 0) {
                     if (TextUtils.isEmpty(TextUtils.join(", ", list.get(0).getUserAnswer()))) {
                         subDataBean.setQuestion_select(-1);
                     } else {

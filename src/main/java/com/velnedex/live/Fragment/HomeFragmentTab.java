@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velnedex.live.Activity.DailyPracticeActivity;
 import com.velnedex.live.Activity.ExaminationActivity;
+import com.velnedex.live.Activity.WrongBookActivity;
 import com.velnedex.live.MainApplication;
 import com.velnedex.live.R;
 import com.velnedex.live.util.BaseTitle;
@@ -29,6 +31,18 @@ public class HomeFragmentTab extends BaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainApplication.getInstance(), ExaminationActivity.class));
+            }
+        });
+        view.findViewById(R.id.text_daily).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), DailyPracticeActivity.class));
+            }
+        });
+        view.findViewById(R.id.text_wrong).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), WrongBookActivity.class));
             }
         });
         return view;
