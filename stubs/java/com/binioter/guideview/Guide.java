@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 public class Guide {
@@ -28,24 +29,18 @@ public class Guide {
         final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         overlay = new FrameLayout(activity);
         overlay.setBackgroundColor(Color.argb(builder.alpha, 0, 0, 0));
-        int[] target = new int[2];
-        if (builder.targetView != null) {
-            if (checkLocInWindow) {
-                builder.targetView.getLocationInWindow(target);
-            } else {
-                builder.targetView.getLocationOnScreen(target);
-            }
-        }
-        int height = builder.targetView == null ? 0 : builder.targetView.getHeight();
         for (Component component : builder.components) {
             View tip = component.getView(LayoutInflater.from(activity));
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = target[0] + component.getXOffset();
-            params.topMargin = component.getAnchor() == Component.ANCHOR_TOP
-                    ? Math.max(0, target[1] - component.getYOffset() - height) : target[1] + height + component.getYOffset();
-            overlay.addView(tip, params);
+            tip.setTag(component);
+            overlay.addView(tip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        // the target may still be moving (e.g. a page scrolling in): place the tips on every frame
+        overlay.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                return !place();
+            }
+        });
         overlay.setClickable(true);
         overlay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,6 +54,41 @@ public class Guide {
         if (builder.listener != null) {
             builder.listener.onShown();
         }
+    }
+
+    /** Puts each tip at the target view; true when a tip moved. */
+    private boolean place() {
+        if (overlay == null) {
+            return false;
+        }
+        int[] target = new int[2];
+        int[] origin = new int[2];
+        overlay.getLocationInWindow(origin);
+        if (builder.targetView != null) {
+            if (checkLocInWindow) {
+                builder.targetView.getLocationInWindow(target);
+            } else {
+                builder.targetView.getLocationOnScreen(target);
+            }
+        }
+        int height = builder.targetView == null ? 0 : builder.targetView.getHeight();
+        boolean moved = false;
+        for (int i = 0; i < overlay.getChildCount(); i++) {
+            View tip = overlay.getChildAt(i);
+            Component component = (Component) tip.getTag();
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tip.getLayoutParams();
+            int left = target[0] - origin[0] + component.getXOffset();
+            int top = component.getAnchor() == Component.ANCHOR_TOP
+                    ? Math.max(0, target[1] - origin[1] - component.getYOffset() - tip.getHeight())
+                    : target[1] - origin[1] + height + component.getYOffset();
+            if (params.leftMargin != left || params.topMargin != top) {
+                params.leftMargin = left;
+                params.topMargin = top;
+                tip.setLayoutParams(params);
+                moved = true;
+            }
+        }
+        return moved;
     }
 
     public void dismiss() {

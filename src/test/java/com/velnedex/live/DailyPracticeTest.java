@@ -37,6 +37,7 @@ public class DailyPracticeTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
+        ExaminationActivityTest.clearKeys();
     }
 
     static DailyPracticeActivity openPractice(String mobile, String password) {
@@ -68,6 +69,7 @@ public class DailyPracticeTest {
     @Test
     public void practiceIsAnsweredWithPhotoAndReviewed() throws Exception {
         final DailyPracticeActivity practice = openPractice(TestSupport.MOBILE_VIP, TestSupport.PASSWORD_VIP);
+        ExaminationActivityTest.waitForKeys(3);
         assertEquals("本月已练习 0 天", ((TextView) practice.findViewById(R.id.text_days)).getText().toString());
         assertEquals(4, adapter(practice).getCount());
         assertTrue(((TextView) page(practice, 0).findViewById(R.id.tv_title)).getText().toString().endsWith("1. 春天来了"));

@@ -55,6 +55,7 @@ public class ExaminationActivityTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
+        clearKeys();
     }
 
     /** Logs in, taps 考试 on the home tab and waits for the paper's pages. */
@@ -142,6 +143,32 @@ public class ExaminationActivityTest {
     }
 
     /** Picks answer.png from the album on a short-answer page and hands the pick back to the page. */
+    /** Forgets the COS keys handed out before, so waitForKeys counts this test's. */
+    static void clearKeys() {
+        File[] keys = new File(System.getProperty("cos.dir"), ".sts").listFiles();
+        for (int i = 0; keys != null && i < keys.length; i++) {
+            keys[i].delete();
+        }
+    }
+
+    /** Waits until the pages asked for their COS keys (getcoskey) and got the answers. */
+    static void waitForKeys(final int count) {
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String[] keys = new File(System.getProperty("cos.dir"), ".sts").list();
+                return keys != null && keys.length >= count;
+            }
+        });
+        final long until = System.currentTimeMillis() + 300;
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > until;
+            }
+        });
+    }
+
     static void answerWithPhoto(final android.app.Activity exam, View page) throws Exception {
         File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         album.mkdirs();
@@ -177,6 +204,7 @@ public class ExaminationActivityTest {
     @Test
     public void photoAnswerIsUploadedAndSubmitted() throws Exception {
         final ExaminationActivity exam = openExam(TestSupport.MOBILE_VIP, TestSupport.PASSWORD_VIP);
+        waitForKeys(5);
         pager(exam).setCurrentItem(4);
         idle(100);
         View guide = ((ViewGroup) exam.getWindow().getDecorView()).getChildAt(((ViewGroup) exam.getWindow().getDecorView()).getChildCount() - 1);
@@ -203,10 +231,8 @@ public class ExaminationActivityTest {
     @Test
     public void uploadWithWithdrawnKeyShowsMessage() throws Exception {
         ExaminationActivity exam = openExam(TestSupport.MOBILE_VIP, TestSupport.PASSWORD_VIP);
-        idle(100);
-        for (File key : new File(System.getProperty("cos.dir"), ".sts").listFiles()) {
-            key.delete();
-        }
+        waitForKeys(5);
+        clearKeys();
         answerWithPhoto(exam, page(exam, 4));
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
