@@ -712,16 +712,16 @@ public class CorrectQuestionInfoFragment extends Fragment {
                 imageView.setLayoutParams(layoutParams);
                 if (type == 1) {
                     FileUtil.displayImageView(getActivity(), imageView, strings.get(type_id), 0);
-                    currentOptionIndex = j;
+                    final String optionImage = strings.get(type_id);
                     // The bitmap is fetched off the main thread and handed back through handler.
                     // handler was created with the fragment and posts to that thread's looper, and
-                    // the checkbox is only touched inside the posted runnable. The thread reads
-                    // strings and type_id when it runs, not when it is started, and later options
-                    // in the loop assign both fields again.
+                    // the checkbox is only touched inside the posted runnable. The thread loads the
+                    // address taken for this option when it was started, whatever later options
+                    // assign to strings and type_id.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final Bitmap loadedImage = FileUtil.returnBitMap(strings.get(type_id));
+                            final Bitmap loadedImage = FileUtil.returnBitMap(optionImage);
                             if (loadedImage != null) {
                                 handler.post(new Runnable() {
                                     @Override
@@ -742,12 +742,12 @@ public class CorrectQuestionInfoFragment extends Fragment {
                     }).start();
                 } else {
                     FileUtil.displayImageView(getActivity(), imageView, subDataBean.getOptions().get(j).toString(), 0);
-                    currentOptionIndex = j;
+                    final int currentOptionIndex = j;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // currentOptionIndex is read when this thread runs. The loop assigns
-                            // it again for every later image option.
+                            // currentOptionIndex is this pass's option, kept for the thread even
+                            // though the loop goes on to later image options.
                             final Bitmap loadedImage = FileUtil.returnBitMap(subDataBean.getOptions().get(currentOptionIndex).toString());
                             if (loadedImage != null) {
                                 handler.post(new Runnable() {
@@ -918,18 +918,18 @@ public class CorrectQuestionInfoFragment extends Fragment {
                 } else {
                     FileUtil.displayImageView(getActivity(), imageView, subDataBean.getOptions().get(i).toString(), 0);
                 }
-                currentOptionIndex = i;
-                // This thread reads type, strings, type_id and currentOptionIndex when it runs.
-                // The loop resets type to 0 at the end of each pass and reassigns the others for
-                // later options.
+                final String optionImage = type == 1 ? strings.get(type_id) : subDataBean.getOptions().get(i).toString();
+                // This thread loads the address taken above for this option, though the loop
+                // resets type to 0 at the end of each pass and reassigns the fields for later
+                // options.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Bitmap loadedImage = null;
                         if (type == 1) {
-                            loadedImage = FileUtil.returnBitMap(strings.get(type_id));
+                            loadedImage = FileUtil.returnBitMap(optionImage);
                         } else {
-                            loadedImage = FileUtil.returnBitMap(subDataBean.getOptions().get(currentOptionIndex).toString());
+                            loadedImage = FileUtil.returnBitMap(optionImage);
                         }
 
                         if (loadedImage != null) {

@@ -435,7 +435,7 @@ public class DailyPracticeInfoFragment extends Fragment {
                 image.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 FileUtil.displayImageView(getActivity(), image, subDataBean.getOptions().get(i).toString(), 0);
 
-                optionIndex = i;
+                final int optionIndex = i;
                 // The bitmap is fetched off the main thread. Only the handler's post touches the
                 // button, because views must be changed on the thread that owns them.
                 new Thread(new Runnable() {
@@ -468,11 +468,11 @@ public class DailyPracticeInfoFragment extends Fragment {
                 ImageView image = new ImageView(getActivity());
                 image.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 FileUtil.displayImageView(getActivity(), image, subDataBean.getOptions().get(i).toString(), 0);
-                optionIndex = i;
+                final String optionImage = strings.get(type_id);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = FileUtil.returnBitMap(strings.get(type_id));
+                        Bitmap bitmap = FileUtil.returnBitMap(optionImage);
                         if (bitmap != null) {
                             Runnable runnable = new Runnable() {
                                 @Override

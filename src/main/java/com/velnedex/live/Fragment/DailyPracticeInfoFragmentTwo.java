@@ -763,18 +763,19 @@ isFillType = 1;
                 gv_selectedView.setText(QuestionAnswerUtils.getAnswerStr(i) + title1);
                 ImageView imageView_icon = new ImageView(getActivity());
                 imageView_icon.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                // Kept in a field for the worker thread below, which reads the field rather than
-                // i.
-                lastImageOptionIndex = i;
+                // Kept for the worker thread below, so it loads this pass's option even though
+                // the loop goes on.
+                final int lastImageOptionIndex = i;
                 if (type == 1) {
                     FileUtil.displayImageView(getActivity(), imageView_icon, strings.get(type_id), 0);
+                    final String optionImage = strings.get(type_id);
 
                     new Thread(new Runnable() {
                         public void run() {
-                            // Runs off the main thread and reads the fields strings and type_id
-                            // when it runs, not when it is started. It therefore sees whatever
-                            // later options have stored there by then.
-                            final Bitmap bitmap = FileUtil.returnBitMap(strings.get(type_id));
+                            // Runs off the main thread and loads the address taken for this
+                            // option when it was started, whatever later options store in
+                            // strings and type_id by then.
+                            final Bitmap bitmap = FileUtil.returnBitMap(optionImage);
                             if (bitmap != null) {
                                 Runnable runnableUi = new Runnable() {
                                     @Override
@@ -802,8 +803,8 @@ isFillType = 1;
                     FileUtil.displayImageView(getActivity(), imageView_icon, subDataBean.getOptions().get(i).toString(), 0);
                     new Thread(new Runnable() {
                         public void run() {
-                            // Reads lastImageOptionIndex when the thread runs, so it uses the
-                            // value the loop holds at that moment, not the i of this pass.
+                            // Uses lastImageOptionIndex as it was when the thread started,
+                            // that is, the i of this pass.
                             final Bitmap bitmap = FileUtil.returnBitMap(subDataBean.getOptions().get(lastImageOptionIndex).toString());
                             if (bitmap != null) {
                                 Runnable runnableUi = new Runnable() {
@@ -1077,15 +1078,16 @@ isFillType = 1;
                 gv_selectedView.setText(QuestionAnswerUtils.getAnswerStr(i) + title1);
                 ImageView imageView_icon = new ImageView(getActivity());
                 imageView_icon.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                lastImageOptionIndex = i;
+                final int lastImageOptionIndex = i;
                 if (type == 1) {
                     FileUtil.displayImageView(getActivity(), imageView_icon, strings.get(type_id), 0);
+                    final String optionImage = strings.get(type_id);
 
                     new Thread(new Runnable() {
                         public void run() {
-                            // Like the check box threads, this reads strings and type_id when it
-                            // runs, not when it is started.
-                            final Bitmap bitmap = FileUtil.returnBitMap(strings.get(type_id));
+                            // Like the check box threads, this loads the address taken when it
+                            // was started.
+                            final Bitmap bitmap = FileUtil.returnBitMap(optionImage);
                             if (bitmap != null) {
                                 Runnable runnableUi = new Runnable() {
                                     @Override
@@ -1109,8 +1111,8 @@ isFillType = 1;
                     FileUtil.displayImageView(getActivity(), imageView_icon, subDataBean.getOptions().get(i).toString(), 0);
                     new Thread(new Runnable() {
                         public void run() {
-                            // Reads lastImageOptionIndex when the thread runs, not the i of this
-                            // pass.
+                            // Uses lastImageOptionIndex as it was when the thread started, the i of
+                            // this pass.
                             final Bitmap bitmap = FileUtil.returnBitMap(subDataBean.getOptions().get(lastImageOptionIndex).toString());
                             if (bitmap != null) {
                                 Runnable runnableUi = new Runnable() {
