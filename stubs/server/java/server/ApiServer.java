@@ -57,6 +57,7 @@ public class ApiServer {
         AiActions.register(this);
         ExamActions.register(this);
         MallActions.register(this);
+        PracticeActions.register(this);
     }
 
     /**

@@ -15,7 +15,9 @@ import com.velnedex.live.Activity.AipracticeActivity;
 import com.velnedex.live.Activity.AireadActivityViewPager;
 import com.velnedex.live.Activity.AirewardActivity;
 import com.velnedex.live.Activity.AiwisdomActivity;
+import com.velnedex.live.Activity.DailyPracticeActivity;
 import com.velnedex.live.Activity.ExaminationActivity;
+import com.velnedex.live.Activity.WrongBookActivity;
 import com.velnedex.live.Adapter.BannerAdapter;
 import com.velnedex.live.Adapter.PreviewAdapter;
 import com.velnedex.live.Adapter.PreviewHuiAdapter;
@@ -95,6 +97,18 @@ public class HomeFragmentTab extends BaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainApplication.getInstance(), ExaminationActivity.class));
+            }
+        });
+        view.findViewById(R.id.text_daily).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), DailyPracticeActivity.class));
+            }
+        });
+        view.findViewById(R.id.text_wrong).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), WrongBookActivity.class));
             }
         });
         return view;
