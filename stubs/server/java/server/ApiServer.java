@@ -56,6 +56,7 @@ public class ApiServer {
         HomeActions.register(this);
         AiActions.register(this);
         ExamActions.register(this);
+        CircleActions.register(this);
     }
 
     /**

@@ -274,6 +274,7 @@ public class ShapeActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int rq, int rc, Intent data) {
+        if (rc != RESULT_OK) return;
         switch (rq) {
             case 1:
                 if (data != null && data.getData() != null) {
@@ -294,7 +295,7 @@ public class ShapeActivity extends BaseActivity {
                         }
                     });
                 }
-                if (data == null) {
+                if (data == null || data.getData() == null) {
                     if (photoUri != null) {
                         Bitmap bitmaps = null;
                         try {

@@ -134,6 +134,7 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<DynamicListAdapter.S
         public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
             if (isItem) {
+                rootView = view;
                 name = (TextView) view.findViewById(R.id.name);
                 time_two = (TextView) view.findViewById(R.id.time_two);
                 time = (TextView) view.findViewById(R.id.time);
@@ -173,6 +174,7 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<DynamicListAdapter.S
         if (list.get(position).getImgs().size() != 0) {
             holder.banner.setVisibility(View.VISIBLE);
             List<BannerVo.ItemsBean.ListBean> lists = new ArrayList<>();
+            videourl = null;
             for (h =0;h<list.get(position).getImgs().size();h++) {
                 BannerVo.ItemsBean.ListBean p = new BannerVo.ItemsBean.ListBean();
                 // A vods list of exactly two entries is read as [url that marks an image slot as

@@ -99,8 +99,7 @@ public class ImagePickerAdapterToxiang extends RecyclerView.Adapter<ImagePickerA
                 iv_img.setImageResource(R.mipmap.image_info);
                 clickPosition = -1;
             } else {
-                // Only this branch assigns clickPosition. The other two keep the value from the
-                // holder's previous bind, which is 0 for a fresh holder.
+                clickPosition = position;
                 if (item.getMimeType()!=null&&!item.getMimeType().equals("")) {//第一次选中的照片
                     FileInputStream inputStream = null;
                     try {
@@ -110,7 +109,6 @@ public class ImagePickerAdapterToxiang extends RecyclerView.Adapter<ImagePickerA
                     }
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     iv_img.setImageBitmap(bitmap);
-                    clickPosition = position;
                 }else if (item.path.equals("")) {//第一次打开页面没有头像
                     iv_img.setImageResource(R.mipmap.image_info);
                 } else {//页面正常进来

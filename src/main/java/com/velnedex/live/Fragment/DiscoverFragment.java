@@ -8,14 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velnedex.live.Activity.AvatarSelectionActivity;
+import com.velnedex.live.Activity.DynamicActivity;
 import com.velnedex.live.Activity.HomeworkActivity;
 import com.velnedex.live.Activity.LoginActivity;
 import com.velnedex.live.Activity.ScheduleActivity;
+import com.velnedex.live.Activity.ShapeActivity;
 import com.velnedex.live.Adapter.RecycleLessonsAdapter;
 import com.velnedex.live.MainApplication;
 import com.velnedex.live.R;
 import com.velnedex.live.Vo.SelectSpackesVo;
 import com.velnedex.live.tic.TICManager;
+import com.velnedex.live.util.ApiUrl;
 import com.velnedex.live.util.BaseTitle;
 import com.velnedex.live.util.SharedPrefenceUtil;
 
@@ -68,6 +72,24 @@ public class DiscoverFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainApplication.getInstance(), HomeworkActivity.class).putExtra("review", true));
+            }
+        });
+        view.findViewById(R.id.class_circle).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), DynamicActivity.class));
+            }
+        });
+        view.findViewById(R.id.avatar).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), AvatarSelectionActivity.class));
+            }
+        });
+        view.findViewById(R.id.after_class).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), ShapeActivity.class).putExtra("url", ApiUrl.KEHOU));
             }
         });
         view.findViewById(R.id.logout).setOnClickListener(new View.OnClickListener() {
