@@ -58,6 +58,7 @@ public class ApiServer {
         ExamActions.register(this);
         MallActions.register(this);
         PracticeActions.register(this);
+        CircleActions.register(this);
     }
 
     /**

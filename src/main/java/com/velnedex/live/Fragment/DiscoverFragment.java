@@ -10,10 +10,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.velnedex.live.Activity.AvatarSelectionActivity;
+import com.velnedex.live.Activity.DynamicActivity;
 import com.velnedex.live.Activity.HomeworkActivity;
 import com.velnedex.live.Activity.LoginActivity;
 import com.velnedex.live.Activity.PointsMallActivity;
 import com.velnedex.live.Activity.ScheduleActivity;
+import com.velnedex.live.Activity.ShapeActivity;
 import com.velnedex.live.Adapter.RecycleLessonsAdapter;
 import com.velnedex.live.MainApplication;
 import com.velnedex.live.R;
@@ -88,6 +91,24 @@ public class DiscoverFragment extends BaseFragment {
                 intent.putExtra("name", SharedPrefenceUtil.read(MainApplication.getInstance(), "xsname", "xsname"));
                 intent.putExtra("score", score);
                 startActivity(intent);
+            }
+        });
+        view.findViewById(R.id.class_circle).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), DynamicActivity.class));
+            }
+        });
+        view.findViewById(R.id.avatar).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), AvatarSelectionActivity.class));
+            }
+        });
+        view.findViewById(R.id.after_class).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainApplication.getInstance(), ShapeActivity.class).putExtra("url", ApiUrl.KEHOU));
             }
         });
         view.findViewById(R.id.logout).setOnClickListener(new View.OnClickListener() {
