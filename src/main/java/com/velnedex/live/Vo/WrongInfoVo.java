@@ -15,36 +15,6 @@ public class WrongInfoVo implements Serializable {
         return list;
     }
 
-    public static class ListBeanX<T> implements Serializable {
-        private int id;
-        private int tkstyle;
-        private int question_select = -1;
-        private List<T> titles;
-        private List<T> options;
-        private List<String> answers;
-
-        public int getId() {
-            return id;
-        }
-
-        public int getTkstyle() {
-            return tkstyle;
-        }
-
-        public int getQuestion_select() {
-            return question_select;
-        }
-
-        public List<T> getTitles() {
-            return titles;
-        }
-
-        public List<T> getOptions() {
-            return options;
-        }
-
-        public List<String> getAnswers() {
-            return answers;
-        }
+    public static class ListBeanX<T> extends QuestionInfo.ItemsBean<T> {
     }
 }
