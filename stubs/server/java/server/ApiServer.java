@@ -32,6 +32,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -114,6 +115,18 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /** One page of rows: form "page" counts from 1 (missing or not a number: 1). */
+    public static <T> List<T> page(List<T> rows, Map<String, String> form, int size) {
+        int number;
+        try {
+            number = Math.max(1, Integer.parseInt(form.get("page")));
+        } catch (NumberFormatException e) {
+            number = 1;
+        }
+        int from = Math.min(rows.size(), (number - 1) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
     }
 
     public static JsonObject ok() {

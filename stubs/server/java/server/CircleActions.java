@@ -53,7 +53,7 @@ final class CircleActions {
         }
         posts.sort(Comparator.comparingLong((JsonObject post) -> post.get("addtime").getAsLong()).reversed());
         JsonArray list = new JsonArray();
-        for (JsonObject post : page(posts, form.get("page"))) {
+        for (JsonObject post : ApiServer.page(posts, form, PAGE_SIZE)) {
             list.add(show(server, post, user));
         }
         JsonObject answer = ApiServer.ok();
@@ -155,7 +155,7 @@ final class CircleActions {
             faces.add(face);
         }
         JsonArray list = new JsonArray();
-        page(faces, form.get("page")).forEach(list::add);
+        ApiServer.page(faces, form, PAGE_SIZE).forEach(list::add);
         JsonObject answer = ApiServer.ok();
         answer.addProperty("score", user.get("score").getAsInt());
         answer.addProperty("face", face(server, user));
@@ -218,7 +218,7 @@ final class CircleActions {
         }
         students.sort(Comparator.comparingInt((JsonObject student) -> student.get("score").getAsInt()).reversed());
         JsonArray list = new JsonArray();
-        for (JsonObject student : page(students, form.get("page"))) {
+        for (JsonObject student : ApiServer.page(students, form, PAGE_SIZE)) {
             JsonObject row = new JsonObject();
             row.add("uname", student.get("xsname"));
             row.add("score", student.get("score"));
@@ -299,11 +299,5 @@ final class CircleActions {
 
     private static JsonArray array(String json) {
         return json == null || json.isEmpty() ? new JsonArray() : JsonParser.parseString(json).getAsJsonArray();
-    }
-
-    private static <T> List<T> page(List<T> rows, String page) {
-        int number = page == null || page.isEmpty() ? 1 : Integer.parseInt(page);
-        int from = Math.min(rows.size(), Math.max(0, (number - 1) * PAGE_SIZE));
-        return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
     }
 }

@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -37,17 +38,14 @@ final class HomeActions {
 
     /** The rows of a table that belong to the student, one page of them. */
     private static JsonArray own(ApiServer server, Map<String, String> form, String table) {
-        JsonArray rows = new JsonArray();
+        List<JsonElement> rows = new ArrayList<>();
         for (JsonElement row : server.table(table)) {
             if (row.getAsJsonObject().get("xsid").getAsString().equals(form.get("xsid"))) {
                 rows.add(row);
             }
         }
-        int page = form.containsKey("page") ? Integer.parseInt(form.get("page")) : 1;
         JsonArray paged = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
-            paged.add(rows.get(i));
-        }
+        ApiServer.page(rows, form, PAGE_SIZE).forEach(paged::add);
         return paged;
     }
 

@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class LiveActions {
@@ -26,19 +28,19 @@ final class LiveActions {
     }
 
     private static JsonObject liveList(ApiServer server, Map<String, String> form) {
-        int page = form.containsKey("page") ? Integer.parseInt(form.get("page")) : 1;
-        JsonArray list = new JsonArray();
-        int index = 0;
+        List<JsonObject> lives = new ArrayList<>();
         for (JsonElement row : server.table("liveclasses")) {
-            JsonObject live = row.getAsJsonObject();
-            if (member(server, live.get("roomid").getAsString(), form.get("xsid")) != null
-                    && index++ >= (page - 1) * PAGE_SIZE && list.size() < PAGE_SIZE) {
-                JsonObject item = new JsonObject();
-                for (String field : new String[]{"className", "stime", "etime", "teacher", "roomid"}) {
-                    item.add(field, live.get(field));
-                }
-                list.add(item);
+            if (member(server, row.getAsJsonObject().get("roomid").getAsString(), form.get("xsid")) != null) {
+                lives.add(row.getAsJsonObject());
             }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject live : ApiServer.page(lives, form, PAGE_SIZE)) {
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"className", "stime", "etime", "teacher", "roomid"}) {
+                item.add(field, live.get(field));
+            }
+            list.add(item);
         }
         JsonObject answer = ApiServer.ok();
         answer.add("classList", list);

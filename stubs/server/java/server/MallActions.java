@@ -202,16 +202,8 @@ final class MallActions {
 
     /** The rows of page "page" (from 1). */
     private static JsonObject page(List<JsonElement> rows, Map<String, String> form) {
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(form.get("page")));
-        } catch (NumberFormatException e) {
-            page = 1;
-        }
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
-            list.add(rows.get(i));
-        }
+        ApiServer.page(rows, form, PAGE_SIZE).forEach(list::add);
         JsonObject answer = ApiServer.ok();
         answer.add("list", list);
         return answer;

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -165,21 +166,17 @@ final class PracticeActions {
         if (server.find("users", "id", form.get("xsid")) == null) {
             return ApiServer.fail("用户不存在");
         }
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(form.get("page")));
-        } catch (RuntimeException e) {
-            page = 1;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : server.table(table)) {
+            if (element.getAsJsonObject().get("xsid").getAsString().equals(form.get("xsid"))) {
+                rows.add(element.getAsJsonObject());
+            }
         }
         JsonArray list = new JsonArray();
-        int index = 0;
-        for (JsonElement element : server.table(table)) {
-            JsonObject row = element.getAsJsonObject();
-            if (row.get("xsid").getAsString().equals(form.get("xsid")) && index++ >= (page - 1) * PAGE_SIZE && list.size() < PAGE_SIZE) {
-                JsonObject item = row.deepCopy();
-                item.remove("question");
-                list.add(item);
-            }
+        for (JsonObject row : ApiServer.page(rows, form, PAGE_SIZE)) {
+            JsonObject item = row.deepCopy();
+            item.remove("question");
+            list.add(item);
         }
         JsonObject answer = ApiServer.ok();
         answer.add("list", list);
