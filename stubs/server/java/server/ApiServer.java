@@ -117,8 +117,11 @@ public class ApiServer {
         return null;
     }
 
-    /** One page of rows: form "page" counts from 1 (missing or not a number: 1). */
+    /** One page of rows: form "page" counts from 1 (not a number: 1); without "page", every row. */
     public static <T> List<T> page(List<T> rows, Map<String, String> form, int size) {
+        if (!form.containsKey("page")) {
+            return rows;
+        }
         int number;
         try {
             number = Math.max(1, Integer.parseInt(form.get("page")));

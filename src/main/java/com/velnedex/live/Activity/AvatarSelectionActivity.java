@@ -113,7 +113,6 @@ public class AvatarSelectionActivity extends BaseActivity {
     private void load() {
         Map<String, String> params = new HashMap<>();
         params.put("xsid", SharedPrefenceUtil.read(MainApplication.getInstance(), "mUserID", ""));
-        params.put("page", "1");
         HttpUtil.post(ApiUrl.FACELIST, params, new HttpUtil.ResultCallback() {
             @Override
             public void onSuccess(String json) {

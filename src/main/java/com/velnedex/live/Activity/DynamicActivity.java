@@ -75,7 +75,6 @@ public class DynamicActivity extends BaseActivity {
         showProgressDialog("加载中...");
         Map<String, String> params = new HashMap<>();
         params.put("xsid", SharedPrefenceUtil.read(MainApplication.getInstance(), "mUserID", ""));
-        params.put("page", "1");
         HttpUtil.post(ApiUrl.SHARELIST, params, new HttpUtil.ResultCallback() {
             @Override
             public void onSuccess(String json) {

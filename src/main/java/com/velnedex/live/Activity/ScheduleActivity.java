@@ -47,7 +47,6 @@ public class ScheduleActivity extends BaseActivity {
         final String userId = SharedPrefenceUtil.read(MainApplication.getInstance(), "mUserID", "");
         Map<String, String> params = new HashMap<>();
         params.put("xsid", userId);
-        params.put("page", "1");
         HttpUtil.post(ApiUrl.STUDENTSCHEDULE, params, new HttpUtil.ResultCallback() {
             @Override
             public void onSuccess(String json) {

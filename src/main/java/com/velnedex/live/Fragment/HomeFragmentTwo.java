@@ -105,7 +105,6 @@ public class HomeFragmentTwo extends BaseFragment {
         loadFailed.setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
         params.put("xsid", SharedPrefenceUtil.read(MainApplication.getInstance(), "mUserID", ""));
-        params.put("page", "1");
         switch (tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString()) {
             case "直播课":
                 HttpUtil.post(ApiUrl.GETLIVELIST, params, new ListCallback() {

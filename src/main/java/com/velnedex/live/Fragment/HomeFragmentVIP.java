@@ -40,7 +40,6 @@ public class HomeFragmentVIP extends BaseFragment {
         final RecyclerView rankList = view.findViewById(R.id.rank_list);
         Map<String, String> params = new HashMap<>();
         params.put("xsid", SharedPrefenceUtil.read(MainApplication.getInstance(), "mUserID", ""));
-        params.put("page", "1");
         HttpUtil.post(ApiUrl.GETUSERS, params, new HttpUtil.ResultCallback() {
             @Override
             public void onSuccess(String json) {
