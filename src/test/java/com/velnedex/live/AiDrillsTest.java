@@ -3,9 +3,12 @@ package com.velnedex.live;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,6 +47,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -245,6 +249,31 @@ public class AiDrillsTest {
         assertTrue(((CompoundButton) stored.getChildAt(2)).isChecked());
         assertFalse(stored.getChildAt(2).isEnabled());
         assertTrue(((CompoundButton) option(page(review, 2), 0)).isChecked());
+    }
+
+    @Test
+    public void evaluationOptionLettersReadOnCheckedAndUncheckedOptions() {
+        AievaluationActivity evaluation = enter(R.id.ai_evaluation, AievaluationActivity.class);
+        LinearLayout boxes = page(evaluation, 0).findViewById(R.id.check_options);
+        TestSupport.click(boxes.getChildAt(0));
+        assertReadable(boxes.getChildAt(0), boxes.getChildAt(1));
+        TestSupport.click(option(page(evaluation, 1), 1));
+        assertReadable(option(page(evaluation, 1), 1), option(page(evaluation, 1), 0));
+    }
+
+    /** Checked and unchecked options differ, and the white letter and the option's text read on both. */
+    private static void assertReadable(View checked, View unchecked) {
+        int on = background(checked);
+        int off = background(unchecked);
+        assertNotEquals(on, off);
+        for (int colour : new int[] {on, off}) {
+            assertTrue(ColorUtils.calculateContrast(Color.WHITE, colour) >= 3);
+            assertTrue(ColorUtils.calculateContrast(((TextView) checked).getCurrentTextColor(), colour) >= 3);
+        }
+    }
+
+    private static int background(View option) {
+        return ((GradientDrawable) option.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     private <T extends Activity> T enter(int entry, Class<T> type) {
