@@ -106,7 +106,9 @@ final class ExamActions {
         }
         JsonObject paper = findPaper(server, papers, keyField, keyField.equals("classid") ? user.get("cid").getAsString() : form.get(keyField));
         if (paper == null) {
-            return ApiServer.fail("暂无题目");
+            JsonObject none = ApiServer.ok();
+            none.add(keyField.equals("classid") ? "wklist" : "list", new JsonArray());
+            return none;
         }
         JsonObject result = findResult(server, results, form.get("xsid"), keyField, paper.get(keyField).getAsString());
         JsonObject answer = ApiServer.ok();

@@ -259,8 +259,8 @@ public class ExaminationActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.photoview) != null);
     }
 
-    @Test
-    public void videoQuestionsAreAnsweredAndReviewed() {
+    /** From the home tab's second 预习 lesson, 视频习题 on its playing video. */
+    static ExaminationActivity openVideoQuestions() {
         StudentMainTabActivity home = TestSupport.open(TestSupport.login(TestSupport.MOBILE_VIP, TestSupport.PASSWORD_VIP), StudentMainTabActivity.class);
         final ListView preview = home.findViewById(R.id.preview_list);
         TestSupport.waitFor(new Callable<Boolean>() {
@@ -272,7 +272,25 @@ public class ExaminationActivityTest {
         TestSupport.click(preview.getChildAt(1).findViewById(R.id.relate_one));
         VideoPlayListActivity video = TestSupport.open(TestSupport.nextStarted(home), VideoPlayListActivity.class);
         TestSupport.click(video.findViewById(R.id.tv_right));
-        ExaminationActivity exam = waitForPages(TestSupport.open(TestSupport.nextStarted(video), ExaminationActivity.class));
+        return TestSupport.open(TestSupport.nextStarted(video), ExaminationActivity.class);
+    }
+
+    @Test
+    public void videoWithoutQuestionsShowsEmptyView() {
+        server.table("vodworks").get(0).getAsJsonObject().addProperty("videoid", "0");
+        final ExaminationActivity exam = openVideoQuestions();
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return exam.findViewById(R.id.empty).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, exam.findViewById(R.id.linear_gone).getVisibility());
+    }
+
+    @Test
+    public void videoQuestionsAreAnsweredAndReviewed() {
+        ExaminationActivity exam = waitForPages(openVideoQuestions());
         assertEquals("视频习题", ((TextView) exam.findViewById(R.id.tv_title)).getText().toString());
         TestSupport.click(((RadioGroup) page(exam, 0).findViewById(R.id.rg_options)).getChildAt(1));
         TestSupport.click(((RadioGroup) page(exam, 1).findViewById(R.id.rg_options)).getChildAt(1));
