@@ -105,9 +105,10 @@ final class ExamActions {
             return ApiServer.fail("用户不存在");
         }
         JsonObject paper = findPaper(server, papers, keyField, keyField.equals("classid") ? user.get("cid").getAsString() : form.get(keyField));
+        String listName = keyField.equals("classid") ? "wklist" : "list";
         if (paper == null) {
             JsonObject none = ApiServer.ok();
-            none.add(keyField.equals("classid") ? "wklist" : "list", new JsonArray());
+            none.add(listName, new JsonArray());
             return none;
         }
         JsonObject result = findResult(server, results, form.get("xsid"), keyField, paper.get(keyField).getAsString());
@@ -130,7 +131,7 @@ final class ExamActions {
             }
             items.add(item);
         }
-        answer.add(keyField.equals("classid") ? "wklist" : "list", items);
+        answer.add(listName, items);
         return answer;
     }
 
