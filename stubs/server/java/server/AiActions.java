@@ -2,7 +2,7 @@
  * Stand-in server actions for the AI reading and speaking drills. getSnpContent hands a student the
  * reading quiz (list3), wisdom (list4), reward tasks (list5) and long readings (list6) with that
  * student's own answers, or with type "pj" the practice video and its comment keywords. submitSnp
- * grades a quiz answer against the stored key, or keeps a recording (its path) as the answer to a
+ * grades a quiz answer against the stored key, or keeps a recording (its URL) as the answer to a
  * wisdom or reward task. submitSnpPj keeps a practice comment with its rating. getSnptest gives the
  * evaluation questions, and evaluation grades the submitted answers (letters, in any order).
  */
