@@ -50,6 +50,7 @@ public class ApiServer {
     private final Map<String, Action> actions = new HashMap<>();
     private final Path dataFile = Paths.get(System.getProperty("server.data", "stubs/server/data.json"));
     private JsonObject data;
+    private Object listening;
 
     private ApiServer() {
         LoginActions.register(this);
@@ -64,17 +65,19 @@ public class ApiServer {
 
     /**
      * Starts the server, or gives the running one its seed data back. A server that another class
-     * loader started (Robolectric makes one per sandbox) is stopped first: it is kept in the system
-     * properties, the one place both can see.
+     * loader started (Robolectric makes one per sandbox, and a test in another graphics mode runs
+     * in another sandbox) is stopped first, and this class loader's own listens again: the running
+     * one is kept in the system properties, the one place both can see.
      */
     public static synchronized ApiServer start() throws Exception {
-        if (current == null) {
-            Object old = System.getProperties().get(RUNNING);
-            if (old instanceof com.sun.net.httpserver.HttpServer) {
-                ((com.sun.net.httpserver.HttpServer) old).stop(0);
+        Object running = System.getProperties().get(RUNNING);
+        if (current == null || running != current.listening) {
+            if (running instanceof com.sun.net.httpserver.HttpServer) {
+                ((com.sun.net.httpserver.HttpServer) running).stop(0);
             }
             current = new ApiServer();
-            System.getProperties().put(RUNNING, current.listen());
+            current.listening = current.listen();
+            System.getProperties().put(RUNNING, current.listening);
         }
         current.reset();
         return current;

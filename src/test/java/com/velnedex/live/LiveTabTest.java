@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ApiServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +53,8 @@ public class LiveTabTest {
     }
 
     @Test
-    public void classesShowTheirStateByTime() {
+    public void classesShowTheirStateByTime() throws Exception {
+        ApiServer.start().table("xsclasses").get(1).getAsJsonObject().addProperty("brand", "语");
         StudentMainTabActivity tabs = HomeTabTest.home(TestSupport.MOBILE_VIP, TestSupport.PASSWORD_VIP);
         RecyclerView list = list(tabs, 1, Myadapter.class, 3);
         assertEquals("进行中", text(list.getChildAt(0), R.id.flag_type));
@@ -59,6 +62,7 @@ public class LiveTabTest {
         assertEquals("未开始", text(list.getChildAt(2), R.id.flag_type));
         assertEquals("第3讲", text(list.getChildAt(0), R.id.text_less));
         assertEquals("数学", text(list.getChildAt(0), R.id.name));
+        assertEquals("语", text(list.getChildAt(1), R.id.name));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.imsdk.TIMManager;
 import com.velnedex.live.Activity.LoginActivity;
 import com.velnedex.live.Activity.StudentMainTabActivity;
 
@@ -17,9 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +80,21 @@ public class LoginActivityTest {
         TestSupport.click(tabs.findViewById(R.id.logout));
         assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(tabs).getComponent().getClassName());
         assertTrue(tabs.isFinishing());
+    }
+
+    @Test
+    public void studentWithoutMemberFlagGetsThreeTabsAndTheTabsLeaveNoListenerBehind() throws Exception {
+        ApiServer.start().find("users", "id", "1002").remove("jsjcqx");
+        ActivityController<StudentMainTabActivity> tabs = Robolectric.buildActivity(StudentMainTabActivity.class,
+                TestSupport.login(TestSupport.MOBILE_PLAIN, TestSupport.PASSWORD_PLAIN)).setup();
+        assertEquals(3, ((LinearLayout) tabs.get().findViewById(R.id.tabs)).getChildCount());
+        List<?> listeners = ReflectionHelpers.getField(TIMManager.getInstance(), "mMessageListeners");
+        List<android.support.v4.app.Fragment> pages = tabs.get().getSupportFragmentManager().getFragments();
+        assertTrue(listeners.containsAll(pages));
+        tabs.pause().stop().destroy();
+        for (android.support.v4.app.Fragment page : pages) {
+            assertFalse(listeners.contains(page));
+        }
     }
 
     @Test

@@ -56,6 +56,12 @@ public final class TestSupport {
         fail("timed out");
     }
 
+    /** Waits until the screen's COS uploader got its key (getcoskey answers on another thread). */
+    public static void waitForUploadKey(final Activity screen) {
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getField(screen, "uploader"), "transferManager") != null);
+    }
+
     /** Clicks a view and lets ButterKnife's debouncer reset. */
     public static void click(View view) {
         view.performClick();

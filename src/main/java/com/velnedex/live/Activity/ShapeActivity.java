@@ -37,6 +37,7 @@ import com.velnedex.live.R;
 import com.velnedex.live.Vo.BeanVo;
 import com.velnedex.live.Vo.LoginVo;
 import com.velnedex.live.Vo.ShapeInfoVo;
+import com.velnedex.live.util.ApiUrl;
 import com.velnedex.live.util.ShareBottomDialog;
 import com.velnedex.live.util.SharedPrefenceUtil;
 
@@ -131,7 +132,7 @@ public class ShapeActivity extends BaseActivity {
         jiaz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mWebView.loadUrl(et_phone.getText().toString());
+                open(et_phone.getText().toString());
             }
         });
         mWebView = (WebView) findViewById(R.id.webview);
@@ -146,12 +147,12 @@ public class ShapeActivity extends BaseActivity {
         mWebView.getSettings().setUseWideViewPort(true);//设置此属性，可任意比例缩放。大视图模式
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mWebView.getSettings().setLoadWithOverviewMode(true);//缩放至屏幕的大小
-        mWebView.loadUrl(URL);
+        open(URL);
         mWebView.addJavascriptInterface(new JsInterface(this), "LoginData");
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                open(url);
                 return true;
             }
         });
@@ -163,6 +164,18 @@ public class ShapeActivity extends BaseActivity {
                 return false;
             }
         });
+    }
+
+    /**
+     * 只在本页打开本应用的页面（页面能通过 LoginData 取手机号、姓名和各个 id），别的网址交给浏览器
+     */
+    private void open(String url) {
+        Uri uri = Uri.parse(url);
+        if (Uri.parse(ApiUrl.KEHOU).getHost().equals(uri.getHost())) {
+            mWebView.loadUrl(url);
+        } else if (uri.getScheme() != null && uri.getScheme().startsWith("http")) {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
     }
 
     JSONObject backJson;
@@ -331,6 +344,9 @@ public class ShapeActivity extends BaseActivity {
                     Bitmap bitmapss = null;
                     try {
                         bitmapss = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri));
+                        if (bitmapss == null) {
+                            return;
+                        }
                         bitmapss = Bitmap.createScaledBitmap(bitmapss, 600, 600, true);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmapss.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -370,7 +386,7 @@ public class ShapeActivity extends BaseActivity {
                 baos.flush();
                 baos.close();
                 byte[] bitmapBytes = baos.toByteArray();
-                result = Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
+                result = Base64.encodeToString(bitmapBytes, Base64.NO_WRAP);
 
             }
         } catch (IOException e) {

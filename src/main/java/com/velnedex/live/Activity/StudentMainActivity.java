@@ -251,6 +251,9 @@ public class StudentMainActivity extends BaseActivity implements TICManager.TICE
     @Override
     public void onDestroy() {
         mTicManager.removeEventListener(this);
+        if (mLivePlayer != null) {
+            mLivePlayer.stopPlay(true);
+        }
         super.onDestroy();
         finish();
     }

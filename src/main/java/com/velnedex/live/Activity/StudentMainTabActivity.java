@@ -68,8 +68,9 @@ public class StudentMainTabActivity extends BaseActivity {
     private void initView() {
         instance = this;
         jsjcqx = SharedPrefenceUtil.read(MainApplication.getInstance(), "jsjcqx", "jsjcqx");
-        // Any number other than 1 is stored as "0" so the adapter sees a plain 0/1 flag.
-        if (!TextUtils.isEmpty(jsjcqx) && jsjcqx != "jsjcqx") {
+        // Anything other than the number 1 (another number, nothing stored, empty or not a number)
+        // is stored as "0" so the adapter sees a plain 0/1 flag.
+        if (!TextUtils.isEmpty(jsjcqx) && TextUtils.isDigitsOnly(jsjcqx)) {
             if (Integer.valueOf(jsjcqx) == 1) {
                 // The offscreen limit equals the tab count, so every tab stays in memory.
                 mViewPager.setOffscreenPageLimit(VIEW_SIZE);
@@ -77,10 +78,11 @@ public class StudentMainTabActivity extends BaseActivity {
                 jsjcqx = "0";
                 mViewPager.setOffscreenPageLimit(ISVIEW_SIZE);
             }
+        } else {
+            jsjcqx = "0";
         }
         // The adapter reads jsjcqx in every method, so the flag must be settled first. The adapter
-        // parses it on each call: an empty, null or non-numeric value throws NumberFormatException
-        // there.
+        // parses it on each call.
         FragmentAdapter mAdapter = new FragmentAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();

@@ -141,8 +141,8 @@ public class AirewardAdapter extends BaseQuickAdapter<YoungSchoolVo.ListBean.Lis
 
             time.setText(AudioPlaybackManager.getDuration(mList.get(position).getAnswer().get(0).getUrl().replace("\\", ""))/1000 + "");
 
-            // Score rules: empty leaves the rating bar as an earlier bind set it; 0 hides it; 5 or
-            // more shows 5 stars; 1 to 4 shows that many. A score of "7" shows 5 stars.
+            // Score rules: empty (not rated yet) or 0 hides the rating bar; 5 or more shows 5 stars;
+            // 1 to 4 shows that many. A score of "7" shows 5 stars.
             if(!TextUtils.isEmpty(mList.get(position).getAnswer().get(0).getScore())) {
                 if (Integer.valueOf(mList.get(position).getAnswer().get(0).getScore()) == 0) {
                     ratingBar.setVisibility(View.GONE);
@@ -156,6 +156,9 @@ public class AirewardAdapter extends BaseQuickAdapter<YoungSchoolVo.ListBean.Lis
                         ratingBar.setRating(Integer.valueOf(mList.get(position).getAnswer().get(0).getScore()));
                     }
                 }
+            } else {
+                ratingBar.setVisibility(View.GONE);
+                ratingBar.setRating(0);
             }
         }
 

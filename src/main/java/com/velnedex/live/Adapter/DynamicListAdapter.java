@@ -216,11 +216,12 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<DynamicListAdapter.S
             holder.text_zan.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
         }
 
-        // position is captured at bind time, so the click acts on whatever item sits at that index
-        // then.
+        // The clicks read the row's position when tapped, so rows inserted or removed above it since
+        // binding don't make them act on another item.
         holder.text_zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
                 if (listeners != null) {
                     listeners.onItemClick(v, list.get(position).getId(),position,list.get(position).getIsgood());
                 }
@@ -265,6 +266,7 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<DynamicListAdapter.S
         holder.text_pul.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
                 if (listenerspl != null) {
                     listenerspl.onItemClickpl(v, list.get(position).getId(),position,list.get(position).getIsgood());
                 }
@@ -275,6 +277,7 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<DynamicListAdapter.S
 
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
                 // Three frames are handed to the CycleLoading animation when playback starts.
                 audioReceiveDrawable = new Drawable[]{
                         context.getResources().getDrawable(R.drawable.chatfrom_voice_playing_f1),

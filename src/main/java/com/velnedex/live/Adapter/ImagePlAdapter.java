@@ -25,10 +25,10 @@ public  class ImagePlAdapter extends BaseQuickAdapter<DynamicVo.ListBeanConent, 
         TextView textName = (TextView) helper.getView(R.id.text_name);
         TextView textContent = (TextView) helper.getView(R.id.text_content);
         if (!TextUtils.isEmpty(item.getContent())) {
-            // The name gets the text before the first colon plus ":". The content is everything
-            // after that colon. Example: "Tom:hi" shows "Tom:" and "hi". Content needs a colon for
-            // these substrings.
-            textName.setText(item.getContent().substring(0, item.getContent().indexOf(":")) + ":");
+            // The name gets the text up to the first colon, colon included. The content is everything
+            // after that colon. Example: "Tom:hi" shows "Tom:" and "hi"; without a colon the name is
+            // empty and the content is the whole text.
+            textName.setText(item.getContent().substring(0, item.getContent().indexOf(":") + 1));
             textContent.setText(item.getContent().substring(item.getContent().indexOf(":") + 1));
         } else {
             textName.setText("");

@@ -42,9 +42,9 @@ public class Myadapter extends BaseQuickAdapter<XsInfoVo.ClassBean, BaseViewHold
         textLess.setText("第" + item.getLessonid() + "讲");
         TextView name = (TextView) helper.getView(R.id.name);
         if (!TextUtils.isEmpty(item.getBrand())) {
-            // Shows the last two characters of the brand. Example: "ABCD" shows "CD". The brand
-            // needs at least two characters.
-            String substring = item.getBrand().substring(item.getBrand().length() - 2, item.getBrand().length());
+            // Shows the last two characters of the brand. Example: "ABCD" shows "CD", and "A"
+            // shows "A".
+            String substring = item.getBrand().substring(Math.max(0, item.getBrand().length() - 2), item.getBrand().length());
             name.setText(substring);
         } else {
             name.setText("");

@@ -24,8 +24,7 @@ public class OrderConfirmationAdapter extends BaseQuickAdapter<OrderconVo, BaseV
     private List<OrderconVo> mList;
 
     /**
-     * integral is one view shared by all rows, so it shows the total of whichever row was bound or
-     * changed last.
+     * integral is one view shared by all rows: it shows the points of every row together.
      */
     public OrderConfirmationAdapter(Context context, List<OrderconVo> list,TextView integral) {
         super(R.layout.order_item, list);
@@ -53,7 +52,7 @@ public class OrderConfirmationAdapter extends BaseQuickAdapter<OrderconVo, BaseV
         // A non-numeric value throws NumberFormatException.
         text_view.setText(""+ Integer.valueOf(item.getPoints())*item.getNum());
 
-        integral.setText("-"+Integer.valueOf(item.getPoints())*item.getNum()+"积分");
+        integral.setText("-" + total() + "积分");
 
         tv_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +70,7 @@ public class OrderConfirmationAdapter extends BaseQuickAdapter<OrderconVo, BaseV
                     i--;
                     tv_num.setText(String.valueOf(i));
                     text_view.setText(""+Integer.valueOf(item.getPoints())*i);
-                    integral.setText("-"+Integer.valueOf(item.getPoints())*i+"积分");
+                    integral.setText("-" + total() + "积分");
 
                 } else {
                     ToastUtil.showToast("最小起订量1");
@@ -94,7 +93,7 @@ public class OrderConfirmationAdapter extends BaseQuickAdapter<OrderconVo, BaseV
                 tv_num.setText(String.valueOf(i));
 
                 text_view.setText(""+Integer.valueOf(item.getPoints())*i);
-                integral.setText("-"+Integer.valueOf(item.getPoints())*i+"积分");
+                integral.setText("-" + total() + "积分");
             }
         });
 
@@ -121,13 +120,24 @@ public class OrderConfirmationAdapter extends BaseQuickAdapter<OrderconVo, BaseV
                     item.setNum(amount);
                     text_view.setText(""+Integer.valueOf(item.getPoints())*amount);
 
-                    integral.setText("-"+Integer.valueOf(item.getPoints())*amount+"积分");
+                    integral.setText("-" + total() + "积分");
                 }
             }
         };
         tv_num.addTextChangedListener(watcher);
         tv_num.setTag(watcher);
 
+    }
+
+    /**
+     * Points of all rows: each row's points times its number.
+     */
+    private int total() {
+        int sum = 0;
+        for (OrderconVo order : mList) {
+            sum += Integer.valueOf(order.getPoints()) * order.getNum();
+        }
+        return sum;
     }
 
     /**

@@ -36,7 +36,8 @@ public class RankVIPAdapter extends BaseQuickAdapter<RankVo.ListBean, BaseViewHo
         score.setText(mList.get(position).getScore() + "分");
         FileUtil.displayImageView(context, imahe, mList.get(position).getFace().replace("\\",""), 0);
 
-        // Only positions 0, 1 and 2 get a medal background. Other positions set none here.
+        // Only positions 0, 1 and 2 get a medal background. Other positions clear it, so a recycled
+        // row keeps no medal.
         if (position == 0) {
             rank.setBackgroundResource(R.mipmap.rank_vip_one);
         }else if (position == 1){
@@ -44,6 +45,8 @@ public class RankVIPAdapter extends BaseQuickAdapter<RankVo.ListBean, BaseViewHo
         }else if (position == 2){
             rank.setBackgroundResource(R.mipmap.rank_vip_three);
 
+        }else {
+            rank.setBackgroundResource(0);
         }
 
 

@@ -64,7 +64,7 @@ public class StudentThreeApapter extends BaseRecyclerAdapter<StudentThreeApapter
     }
 
     @Override
-    public void onBindViewHolder(SimpleAdapterViewHolder holder, final int position, boolean header) {
+    public void onBindViewHolder(final SimpleAdapterViewHolder holder, final int position, boolean header) {
         // One of three backgrounds is picked at random on every bind, so the same lesson can
         // change colour after it scrolls out and back.
         Random random = new Random();
@@ -86,11 +86,12 @@ public class StudentThreeApapter extends BaseRecyclerAdapter<StudentThreeApapter
             holder.class_name.setText(person.getName());
             holder.title.setText("");
         }
-        // The item is read from the list at click time, by the position captured when this row was
-        // bound.
+        // The item is read from the list at click time, by the row's position at that moment, so
+        // rows inserted or removed above it since binding don't shift it.
         holder.lin_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition();
                 Intent intent = new Intent();
                 // The intent targets the application context but is started from the adapter's
                 // context.

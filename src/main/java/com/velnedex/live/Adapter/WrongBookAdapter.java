@@ -107,10 +107,10 @@ public class WrongBookAdapter extends BaseRecyclerAdapter<WrongBookAdapter.Simpl
                 rcHolder.title.setText(spanStr);
                 rcHolder.image.setVisibility(View.GONE);
             }
-            // Shows the last two characters of the brand, so "ABCDEF" gives "EF". A non-empty
-            // brand shorter than two characters gives a negative start index.
+            // Shows the last two characters of the brand, so "ABCDEF" gives "EF". A one-character
+            // brand is shown whole.
             if (!TextUtils.isEmpty(list.get(position).getBrand()))
-            rcHolder.text_kemu.setText(list.get(position).getBrand().substring(list.get(position).getBrand().length() - 2, list.get(position).getBrand().length()));
+            rcHolder.text_kemu.setText(list.get(position).getBrand().substring(Math.max(0, list.get(position).getBrand().length() - 2), list.get(position).getBrand().length()));
         }else {
             // In this branch the title is an image reference, so it is left out of the text. Only
             // the label is shown, and the image view is made visible.
@@ -161,7 +161,7 @@ public class WrongBookAdapter extends BaseRecyclerAdapter<WrongBookAdapter.Simpl
                 FileUtil.displayImageView(context, rcHolder.image, list.get(position).getTitle(), 0);
             }
             if (!TextUtils.isEmpty(list.get(position).getBrand()))
-            rcHolder.text_kemu.setText(list.get(position).getBrand().substring(list.get(position).getBrand().length() - 2, list.get(position).getBrand().length()));
+            rcHolder.text_kemu.setText(list.get(position).getBrand().substring(Math.max(0, list.get(position).getBrand().length() - 2), list.get(position).getBrand().length()));
         }
         // The listener keeps the position from this binding, so it reads whatever item is at that
         // index when tapped.
@@ -249,6 +249,7 @@ public class WrongBookAdapter extends BaseRecyclerAdapter<WrongBookAdapter.Simpl
 
         public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
+            rootView = view;
             // Views are looked up only for item holders.
             if (isItem) {
                 text_kemu = (TextView) view.findViewById(R.id.text_kemu);

@@ -93,9 +93,9 @@ public class WrongQuestionAdapter extends BaseRecyclerAdapter<WrongQuestionAdapt
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             rcHolder.title.setText(spanStr);
         }
-        // Shows the brand's last two characters. A non-empty brand must have at least two.
+        // Shows the brand's last two characters, or a one-character brand whole.
         if (!TextUtils.isEmpty(list.get(position).getBrand()))
-        rcHolder.text_kemu.setText(list.get(position).getBrand().substring(list.get(position).getBrand().length() - 2, list.get(position).getBrand().length()));
+        rcHolder.text_kemu.setText(list.get(position).getBrand().substring(Math.max(0, list.get(position).getBrand().length() - 2), list.get(position).getBrand().length()));
         // The checked state is restored from the item before the new listener is attached. A
         // recycled holder's old listener fires on this setChecked, but the isPressed check stops
         // it from writing to its old position.
@@ -183,6 +183,7 @@ public class WrongQuestionAdapter extends BaseRecyclerAdapter<WrongQuestionAdapt
 
         public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
+            rootView = view;
             // Only item holders look up their views. The others keep null fields.
             if (isItem) {
                 checkbox = (CheckBox) view.findViewById(R.id.checkbox);

@@ -185,8 +185,9 @@ public class AievaluationFragmentAnear extends Fragment {
                 checkBox.setChecked(false);
             } else {
                 if (answer != null && answer.size() != 0) {
-                    // Letters A to G map to option indices 0 to 6. For example, answer ["A","C"]
-                    // gives flags 0 and then 2, so the first and third boxes are checked.
+                    // Letters A to G map to option indices 0 to 6, any other letter to -1. For
+                    // example, answer ["A","C"] gives flags 0 and then 2, so the first and third
+                    // boxes are checked.
                     for (int j = 0; j < answer.size(); j++) {
                         StringVo stringVo = new StringVo();
                         if (answer.get(j).equals("A")) {
@@ -215,6 +216,12 @@ public class AievaluationFragmentAnear extends Fragment {
                         }
                         if (answer.get(j).equals("G")) {
                             stringVo.setFlag(6);
+                            stringss.add(stringVo);
+                        }
+                        // Any other letter still takes its place, with a flag no option has, so
+                        // entry j is always the flag of answer j.
+                        if (stringss.size() == j) {
+                            stringVo.setFlag(-1);
                             stringss.add(stringVo);
                         }
                         if (stringss.size() == 1) {
