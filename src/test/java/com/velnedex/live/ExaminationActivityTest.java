@@ -8,14 +8,17 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kongzue.dialog.v2.WaitDialog;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.velnedex.live.Activity.ExaminationActivity;
@@ -23,7 +26,10 @@ import com.velnedex.live.Activity.StudentMainTabActivity;
 import com.velnedex.live.Activity.VideoPlayListActivity;
 import com.velnedex.live.Fragment.QuestionFragment;
 import com.velnedex.live.Fragment.QuestionInfoFragment;
+import com.velnedex.live.Fragment.VideoFragment;
 import com.velnedex.live.Fragment.VideoInfoFragment;
+import com.velnedex.live.Vo.ImageUrlVo;
+import com.velnedex.live.Vo.ReportDateVo;
 import com.velnedex.live.util.SharedPrefenceUtil;
 
 import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
@@ -39,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.ApiServer;
@@ -125,7 +132,6 @@ public class ExaminationActivityTest {
         TestSupport.click(boxes.getChildAt(1));
         LinearLayout blanks = page(exam, 3).findViewById(R.id.check_options);
         ((EditText) blanks.getChildAt(0).findViewById(R.id.editext_one)).setText("12");
-        idle(900);
         ((EditText) blanks.getChildAt(1).findViewById(R.id.editext_one)).setText("3");
         idle(900);
         assertEquals(4, ((ZzHorizontalProgressBar) exam.findViewById(R.id.pb)).getProgress());
@@ -177,12 +183,7 @@ public class ExaminationActivityTest {
             out.write(java.util.Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         }
-        RecyclerView pictures = layout((RecyclerView) page.findViewById(R.id.recyclerView));
-        TestSupport.click(pictures.getChildAt(0));
-        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-        assertEquals("相册", choices.getAdapter().getItem(1));
-        choices.performItemClick(null, 1, 1);
-        Intent pick = TestSupport.nextStarted(exam);
+        Intent pick = openAlbum(exam, page);
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
         ViewGroup list = (ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup rows = (ViewGroup) list.getChildAt(0);
@@ -193,6 +194,27 @@ public class ExaminationActivityTest {
         }
         TestSupport.click(rows.getChildAt(0));
         shadowOf(exam).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+    }
+
+    /** Taps the add cell of a short-answer page and picks 相册: the picker's intent. */
+    static Intent openAlbum(android.app.Activity screen, View page) {
+        RecyclerView pictures = layout((RecyclerView) page.findViewById(R.id.recyclerView));
+        TestSupport.click(pictures.getChildAt(0));
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        assertEquals("相册", choices.getAdapter().getItem(1));
+        choices.performItemClick(null, 1, 1);
+        return TestSupport.nextStarted(screen);
+    }
+
+    /** Cancels the album on a short-answer page: the photo another question sent stays in the list. */
+    static void cancelledPickKeepsOtherPhotos(android.app.Activity screen, View page, List<ImageUrlVo> urls) {
+        ImageUrlVo other = new ImageUrlVo();
+        other.setId(1);
+        other.setUrl("https://portal.example/cos/other.png");
+        urls.add(other);
+        shadowOf(screen).receiveResult(openAlbum(screen, page), android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(urls.contains(other));
+        urls.remove(other);
     }
 
     /** Lays a list out so its rows exist. */
@@ -233,6 +255,7 @@ public class ExaminationActivityTest {
     public void uploadWithWithdrawnKeyShowsMessage() throws Exception {
         ExaminationActivity exam = openExam(TestSupport.MOBILE_VIP, TestSupport.PASSWORD_VIP);
         waitForKeys(5);
+        cancelledPickKeepsOtherPhotos(exam, page(exam, 4), QuestionFragment.getListimageurl());
         clearKeys();
         answerWithPhoto(exam, page(exam, 4));
         TestSupport.waitFor(new Callable<Boolean>() {
@@ -257,6 +280,105 @@ public class ExaminationActivityTest {
         TestSupport.click(photo.findViewById(R.id.imae_pg));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.photoview) != null);
+    }
+
+    static JsonArray json(String text) {
+        return JsonParser.parseString(text).getAsJsonArray();
+    }
+
+    static JsonObject item(JsonArray items, int index) {
+        return items.get(index).getAsJsonObject();
+    }
+
+    static boolean checked(View page, int option) {
+        return ((CompoundButton) ((LinearLayout) page.findViewById(R.id.check_options)).getChildAt(option)).isChecked();
+    }
+
+    static String answerShown(View page) {
+        return ((TextView) ((LinearLayout) page.findViewById(R.id.correct_answer)).getChildAt(0)).getText().toString();
+    }
+
+    static String blankShown(View page) {
+        return ((EditText) page.findViewById(R.id.check_options).findViewById(R.id.editext_one)).getText().toString();
+    }
+
+    /** Taps boxes of a multiple-choice page in turn (a second tap unticks) and reads the answer the page keeps. */
+    static String tick(View page, List<ReportDateVo> answers, String xid, int... boxes) {
+        for (int box : boxes) {
+            TestSupport.click(((LinearLayout) page.findViewById(R.id.check_options)).getChildAt(box));
+        }
+        for (ReportDateVo answer : answers) {
+            if (xid.equals(answer.getXid())) {
+                return answer.getAnswer();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void escapedSignsCommasAndLettersBeyondGShowAsWritten() {
+        JsonArray items = server.table("papers").get(0).getAsJsonObject().getAsJsonArray("items");
+        item(items, 0).add("titles", json("[\"1 &lt; 2 吗？\"]"));
+        item(items, 2).add("answers", json("[\"A\",\"H\"]"));
+        item(items, 3).add("titles", json("[\"3 × 4 = ___, 10 - 7 = ___\"]"));
+        item(items, 3).add("answers", json("[\"x &gt; y\",\"3\"]"));
+        server.table("paper_results").get(0).getAsJsonObject().getAsJsonObject("marks").getAsJsonObject("504")
+                .add("userAnswer", json("[\"x &lt; y\",\"4\"]"));
+        ExaminationActivity exam = openExam(TestSupport.MOBILE_VIP, TestSupport.PASSWORD_VIP);
+        assertTrue(TestSupport.texts(page(exam, 0)).contains("1 < 2 吗？"));
+        assertTrue(TestSupport.texts(page(exam, 3)).contains("3 × 4 = ___, 10 - 7 = ___"));
+        assertEquals("A", tick(page(exam, 2), QuestionFragment.getList_onfo_item(), "503", 0, 2, 2));
+
+        ExaminationActivity graded = openExam(TestSupport.MOBILE_PLAIN, TestSupport.PASSWORD_PLAIN);
+        assertTrue(TestSupport.texts(page(graded, 0)).contains("1 < 2 吗？"));
+        assertTrue(TestSupport.texts(page(graded, 3)).contains("3 × 4 = ___, 10 - 7 = ___"));
+        assertEquals("x > y", answerShown(page(graded, 3)));
+        assertEquals("x < y", blankShown(page(graded, 3)));
+        assertTrue(checked(page(graded, 2), 0));
+        assertFalse(checked(page(graded, 2), 1));
+    }
+
+    /** The video paper with a fill-in, a photo and a multiple-choice question more. */
+    static JsonArray videoItems() {
+        JsonArray items = server.table("vodworks").get(0).getAsJsonObject().getAsJsonArray("items");
+        item(items, 0).add("titles", json("[\"视频里 1 &lt; 2 吗？\"]"));
+        items.addAll(json("[{\"id\": 703, \"tkstyle\": 2, \"fen\": 0, \"titles\": [\"1 &lt; 2, 3 &gt; 2 ___\"], \"options\": [],"
+                + " \"answers\": [\"x &gt; y\"], \"ways\": [\"大于, 小于\"]},"
+                + " {\"id\": 704, \"tkstyle\": 5, \"fen\": 0, \"titles\": [\"拍照上传\"], \"options\": [], \"answers\": [\"略\"], \"ways\": [\"略\"]},"
+                + " {\"id\": 705, \"tkstyle\": 4, \"fen\": 0, \"titles\": [\"选出 A\"], \"options\": [\"1\", \"2\", \"3\"],"
+                + " \"answers\": [\"A\", \"H\"], \"ways\": [\"略\"]}]"));
+        return items;
+    }
+
+    @Test
+    public void videoQuestionsShowEscapedSignsKeepOtherPhotosAndTheLetterLeftTicked() {
+        videoItems();
+        ExaminationActivity exam = waitForPages(openVideoQuestions());
+        assertTrue(TestSupport.texts(page(exam, 0)).contains("视频里 1 < 2 吗？"));
+        assertTrue(TestSupport.texts(page(exam, 2)).contains("1 < 2, 3 > 2 ___"));
+        cancelledPickKeepsOtherPhotos(exam, page(exam, 3), VideoFragment.getListimageurl());
+        LinearLayout boxes = page(exam, 4).findViewById(R.id.check_options);
+        TestSupport.click(boxes.getChildAt(0));
+        TestSupport.click(boxes.getChildAt(2));
+        TestSupport.click(boxes.getChildAt(2));
+        submit(exam);
+        assertEquals("[\"A\"]", stored("vodwork_results", "1001").getAsJsonObject("705").get("userAnswer").toString());
+    }
+
+    @Test
+    public void reviewedVideoQuestionsShowEscapedSignsCommasAndLettersBeyondG() {
+        videoItems();
+        server.table("vodwork_results").add(JsonParser.parseString("{\"xsid\": \"1001\", \"videoid\": \"32\", \"score\": 50, \"marks\": {"
+                + "\"703\": {\"userAnswer\": [\"x &lt; y\"], \"rights\": [\"0\"], \"isright\": 2},"
+                + "\"705\": {\"userAnswer\": [\"A\"], \"rights\": [\"1\"], \"isright\": 3}}}"));
+        ExaminationActivity review = waitForPages(openVideoQuestions());
+        View fill = page(review, 2);
+        assertTrue(TestSupport.texts(fill).contains("1 < 2, 3 > 2 ___"));
+        assertTrue(TestSupport.texts(fill).contains("大于, 小于"));
+        assertEquals("x > y", answerShown(fill));
+        assertEquals("x < y", blankShown(fill));
+        assertTrue(checked(page(review, 4), 0));
+        assertFalse(checked(page(review, 4), 1));
     }
 
     /** From the home tab's second 预习 lesson, 视频习题 on its playing video. */

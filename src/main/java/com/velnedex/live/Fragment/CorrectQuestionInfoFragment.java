@@ -259,12 +259,12 @@ public class CorrectQuestionInfoFragment extends Fragment {
             for (int j = 0; j < subDataBean.getWays().size(); j++) {
                 if (subDataBean.getWays().get(j).toString().indexOf("http") == -1) {
                     if (subDataBean.getTkstyle() == 2) {
-                        if (subDataBean.getWays().get(j).toString().indexOf(",") != -1) {
-                            // For tkstyle 2, an entry whose text contains a comma is cast to a
-                            // list of rows, each row a list of cells. Such entries must really be
-                            // nested lists, or this cast and the row cast below throw
-                            // ClassCastException. Each row becomes a white TableRow of bordered,
-                            // centred cells.
+                        if (subDataBean.getWays().get(j) instanceof List && subDataBean.getWays().get(j).toString().indexOf(",") != -1) {
+                            // For tkstyle 2, a list entry whose text contains a comma is cast to a
+                            // list of rows, each row a list of cells; a plain string goes the text
+                            // way below. The rows must really be lists, or the row cast below
+                            // throws ClassCastException. Each row becomes a white TableRow of
+                            // bordered, centred cells.
                             List<List<Object>> listWays = (List<List<Object>>) subDataBean.getWays().get(j);
                             parsing.setVisibility(View.VISIBLE);
                             for (int k = 0; k < listWays.size(); k++) {
@@ -328,8 +328,8 @@ public class CorrectQuestionInfoFragment extends Fragment {
         for (int i = 0; i < subDataBean.getAnswers().size(); i++) {
             if (i == 0 && subDataBean.getAnswers().get(0).toString().indexOf("http") == -1) {
                 String text = subDataBean.getAnswers().get(i).toString();
-                text = text.replace("&lt;", ">");
-                text = text.replace("&gt;", "<");
+                text = text.replace("&lt;", "<");
+                text = text.replace("&gt;", ">");
                 TextView textView = new TextView(getActivity());
                 textView.setTextColor(getActivity().getResources().getColor(R.color.color_53cd95));
                 textView.setText(text);
@@ -339,8 +339,8 @@ public class CorrectQuestionInfoFragment extends Fragment {
             } else {
                 if (subDataBean.getAnswers().get(i).toString().indexOf("http") == -1) {
                     String text = subDataBean.getAnswers().get(i).toString();
-                    text = text.replace("&lt;", ">");
-                    text = text.replace("&gt;", "<");
+                    text = text.replace("&lt;", "<");
+                    text = text.replace("&gt;", ">");
                     TextView textView = new TextView(getActivity());
                     textView.setTextColor(getActivity().getResources().getColor(R.color.color_53cd95));
                     textView.setText(text);
@@ -370,9 +370,9 @@ public class CorrectQuestionInfoFragment extends Fragment {
         for (int j = 0; j < subDataBean.getTitles().size(); j++) {
             if (subDataBean.getTitles().get(j).toString().indexOf("http") == -1) {
                 if (subDataBean.getTkstyle() == 2) {
-                    if (subDataBean.getTitles().get(j).toString().indexOf(",") != -1) {
-                        // Same rule as for the worked solution: a comma means a list of rows of
-                        // cells. A null list is treated as empty and adds no rows.
+                    if (subDataBean.getTitles().get(j) instanceof List && subDataBean.getTitles().get(j).toString().indexOf(",") != -1) {
+                        // Same rule as for the worked solution: a list with a comma means rows
+                        // of cells. A null list is treated as empty and adds no rows.
                         List<List<Object>> listq = (List<List<Object>>) subDataBean.getTitles().get(j);
                         tab_layout.setVisibility(View.VISIBLE);
                         if (listq == null) {
@@ -397,7 +397,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
 
                     } else {
                         if (j == 0) {
-                            String title = qtype + "  " + subDataBean.getTitles().get(j).toString().replace("&gt;", "<").toString().replace("&lt;", ">").toString().replace("\\", "");
+                            String title = qtype + "  " + subDataBean.getTitles().get(j).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
                             SpannableStringBuilder spantext_title = new SpannableStringBuilder(title);
                             // ImageSpan replaces characters 0 to qtype.length with its drawable,
                             // so the type name would not show on its own. This override paints it
@@ -433,7 +433,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
 
                 } else {
                     if (j == 0) {
-                        String title = qtype + "  " + subDataBean.getTitles().get(j).toString().replace("&gt;", "<").toString().replace("&lt;", ">").toString().replace("\\", "");
+                        String title = qtype + "  " + subDataBean.getTitles().get(j).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
                         SpannableStringBuilder spantext_title = new SpannableStringBuilder(title);
                         spantext_title.setSpan(new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -570,7 +570,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
      * exist but their count differs, one "" is appended to the bean's own list on each pass before
      * index j is read, so get(j) stays in range. Example: 3 answers and 1 user answer grow the
      * list 1→2→3 and show the answer, "", "". With 4 user answers and 3 blanks the list grows to 7
-     * and the first three are shown. An empty user list leaves every blank empty.
+     * and the first three are shown. A missing or empty user list leaves every blank empty.
      */
     private void FillInBlanks() {
         LinearLayout check_options = view.findViewById(R.id.check_options);
@@ -587,17 +587,17 @@ public class CorrectQuestionInfoFragment extends Fragment {
             editext_one.setEnabled(false);
             textView.setText(QuestionAnswerUtils.getAnswerStr(j));
             editext_one.setHint("");
-            if (subDataBean.getUserAnswer().size() != 0) {
+            if (subDataBean.getUserAnswer() != null && subDataBean.getUserAnswer().size() != 0) {
                 if (subDataBean.getUserAnswer().size() == subDataBean.getAnswers().size()) {
                     String text = subDataBean.getUserAnswer().get(j).toString();
-                    text = text.replace("&gt;", "<");
-                    text = text.replace("&lt;", ">");
+                    text = text.replace("&gt;", ">");
+                    text = text.replace("&lt;", "<");
                     editext_one.setText(text);
                 } else {
                     subDataBean.getUserAnswer().add("");
                     String text = subDataBean.getUserAnswer().get(j).toString();
-                    text = text.replace("&gt;", "<");
-                    text = text.replace("&lt;", ">");
+                    text = text.replace("&gt;", ">");
+                    text = text.replace("&lt;", "<");
                     editext_one.setText(text);
                 }
             }
@@ -726,6 +726,9 @@ public class CorrectQuestionInfoFragment extends Fragment {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         drawable = new BitmapDrawable(loadedImage);
                                         // Bounds for device width w are (-w/5, 0, w/8, w/4). For w
                                         // = 1080 that is (-216, 0, 135, 270): the image is 351 px
@@ -753,6 +756,9 @@ public class CorrectQuestionInfoFragment extends Fragment {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         drawable = new BitmapDrawable(loadedImage);
                                         drawable.setBounds(-DisplayUtils.getDeviceWidth(getActivity()) / 5, 0, DisplayUtils.getDeviceWidth(getActivity()) / 8, DisplayUtils.getDeviceWidth(getActivity()) / 4);//必须设置图片大小，否则不显示
                                         rb.setCompoundDrawables(null, null, drawable, null);
@@ -773,10 +779,9 @@ public class CorrectQuestionInfoFragment extends Fragment {
                 stringss.clear();
             }
             // User answers A to G become option indexes 0 to 6 in stringss, which is rebuilt for
-            // every option. Every answer must be one of these letters, so that stringss.get(i) is
-            // the entry just added for answer i; the box is checked when that index equals j.
-            // Other letters add nothing, and with more than seven entries none of the size
-            // branches matches.
+            // every option. Any other answer adds an entry of -1, which matches no option, so that
+            // stringss.get(i) is always the entry just added for answer i; the box is checked when
+            // that index equals j. With more than seven entries none of the size branches matches.
             if (subDataBean.getUserAnswer() != null && subDataBean.getUserAnswer().size() != 0) {
                 for (int i = 0; i < subDataBean.getUserAnswer().size(); i++) {
                     StringVo stringVo = new StringVo();
@@ -806,6 +811,10 @@ public class CorrectQuestionInfoFragment extends Fragment {
                     }
                     if (subDataBean.getUserAnswer().get(i).equals("G")) {
                         stringVo.setFlag(6);
+                        stringss.add(stringVo);
+                    }
+                    if (stringss.size() == i) {
+                        stringVo.setFlag(-1);
                         stringss.add(stringVo);
                     }
 
@@ -937,6 +946,9 @@ public class CorrectQuestionInfoFragment extends Fragment {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     drawable = new BitmapDrawable(finalLoadedImage);
                                     drawable.setBounds(-DisplayUtils.getDeviceWidth(getActivity()) / 5, 0, DisplayUtils.getDeviceWidth(getActivity()) / 8, DisplayUtils.getDeviceWidth(getActivity()) / 4);//必须设置图片大小，否则不显示
                                     rb.setCompoundDrawables(null, null, drawable, null);

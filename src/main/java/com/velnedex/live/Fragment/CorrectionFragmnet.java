@@ -372,10 +372,14 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
                 }
             }
         }
-        // The list is static, so clearing it drops the urls stored for every question id, not just
-        // this one.
+        // The list is static and holds every question's url, so only this question's entries are
+        // removed.
         if(selImageList.size() == 0){
-            listimageurl.clear();
+            for (int i = listimageurl.size() - 1; i >= 0; i--) {
+                if (listimageurl.get(i).getId() == subDataBean.getId()) {
+                    listimageurl.remove(i);
+                }
+            }
         }else{
             GifView gifview = new GifView(getActivity());
             gifview.setMovieResource(R.raw.horizontaltwo);
@@ -578,9 +582,9 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
 
     /**
      * Renders each title part. A part without "http" is text, and a part with it is an image url.
-     * For tkstyle 2, a text part containing "," is treated as table rows. The first part gets the
-     * type label drawn as a badge. Option views follow by tkstyle: 4 gives checkboxes, 5 a short
-     * answer, and 1 and 3 radio buttons. 2 and 6 are built in onResume.
+     * For tkstyle 2, a list part whose text contains "," is treated as table rows. The first part
+     * gets the type label drawn as a badge. Option views follow by tkstyle: 4 gives checkboxes, 5 a
+     * short answer, and 1 and 3 radio buttons. 2 and 6 are built in onResume.
      */
     private void initView() {
         TextView tvTitle = view.findViewById(R.id.tv_title);
@@ -593,12 +597,12 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
         tab_layout = view.findViewById(R.id.tab_layout);
         LinearLayout linear_title = view.findViewById(R.id.linear_title);
         String str_one = QuestionInfo.getQuestionTypeStr(subDataBean.getTkstyle());
-        String dati = subDataBean.getAnswers().toString().replace("&gt;","<").toString().replace("&lt;",">");
+        String dati = subDataBean.getAnswers().toString().replace("&gt;",">").toString().replace("&lt;","<");
         String daa = str_one;
         for(int i= 0;i< subDataBean.getTitles().size();i++){
             if(subDataBean.getTitles().get(i).toString().indexOf("http")== -1){
                 if(subDataBean.getTkstyle() == 2){
-                    if(subDataBean.getTitles().get(i).toString().indexOf(",")!= -1){
+                    if(subDataBean.getTitles().get(i) instanceof List && subDataBean.getTitles().get(i).toString().indexOf(",")!= -1){
                         List<List<Object>> rows = (List<List<Object>>)subDataBean.getTitles().get(i);
                         if (rows == null) {
                             rows = new ArrayList<>();
@@ -624,7 +628,7 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
                     }else{
                         if(i == 0){
                             daa +=  "  ";
-                            daa += subDataBean.getTitles().get(i).toString().replace("&gt;","<").toString().replace("&lt;",">").toString().replace("\\","");
+                            daa += subDataBean.getTitles().get(i).toString().replace("&gt;",">").toString().replace("&lt;","<").toString().replace("\\","");
                             SpannableStringBuilder builder = new SpannableStringBuilder(daa);
                             ImageSpan span = new ImageSpan(getActivity(), R.drawable.text_background) {
                                 @Override
@@ -662,7 +666,7 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
                 }else{
                     if(i == 0){
                         daa +=  "  ";
-                        daa += subDataBean.getTitles().get(i).toString().replace("&gt;","<").toString().replace("&lt;",">").toString().replace("\\","");
+                        daa += subDataBean.getTitles().get(i).toString().replace("&gt;",">").toString().replace("&lt;","<").toString().replace("\\","");
                         SpannableStringBuilder builder = new SpannableStringBuilder(daa);
                         ImageSpan span = new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -809,6 +813,9 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
                     // The blank index comes from the row's tag, not from the loop variable,
                     // because the watcher runs long after the loop has ended.
                     editIndex = (int) lian.getTag();
+                    // Each blank's text is kept at once in its own list_onf entry, so a later
+                    // blank's edit within 800 ms does not lose it.
+                    list_onf.get(editIndex).setContent(s.toString());
                     // modifyQuestionListener must be set before the user types, because it is
                     // called without a null check. Here the blank index is passed as
                     // checkedOption.

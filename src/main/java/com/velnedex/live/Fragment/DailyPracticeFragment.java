@@ -438,8 +438,8 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
 
     /**
      * Picker results are appended to selImageList. Preview results replace it with what is left
-     * after deletions. Then, for any result, the URLs are cleared when no picture is held;
-     * otherwise every held picture is uploaded again.
+     * after deletions. Then, for any result, this question's URLs are removed when no picture is
+     * held; otherwise every held picture is uploaded again.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -468,9 +468,13 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
         // selImageList and adapter are created only in ShortAnswer, so this step relies on this
         // page being a short-answer page (tkstyle 5).
         if (selImageList.size() == 0) {
-            // listimageurl is static, so this clears the stored URLs of every question, not only
-            // this one.
-            listimageurl.clear();
+            // listimageurl is static and shared by every question, so only this question's URLs
+            // are removed.
+            for (int i = listimageurl.size() - 1; i >= 0; i--) {
+                if (listimageurl.get(i).getId() == subDataBean.getId()) {
+                    listimageurl.remove(i);
+                }
+            }
         } else {
 
             //上传到服务器
@@ -732,8 +736,9 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
 
     /**
      * Builds the question text from getTitles(). Each element is drawn as text, as an image when
-     * its string form contains "http", or, for tkstyle 2, as a table when it contains a comma. The
-     * first element also gets the question type badge. The answer widgets follow by tkstyle.
+     * its string form contains "http", or, for tkstyle 2, as a table when it is a list containing a
+     * comma. The first element also gets the question type badge. The answer widgets follow by
+     * tkstyle.
      */
     private void initView() {
         TextView tvTitle = view.findViewById(R.id.tv_title);
@@ -748,8 +753,8 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
 
         //解析数据
         String textAn = subDataBean.getAnswers().toString();
-        String newString = textAn.replace("&gt;", "<");
-        String newString1 = newString.replace("&lt;", ">");
+        String newString = textAn.replace("&gt;", ">");
+        String newString1 = newString.replace("&lt;", "<");
 
 
         String titleType = QuestionInfo.getQuestionTypeStr(Integer.valueOf(subDataBean.getTkstyle()));
@@ -761,10 +766,10 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
 
                 if (subDataBean.getTkstyle() == 2) {
 
-                    // For tkstyle 2, a comma marks a table. The element must then be a list of
-                    // rows, each row a list of cell strings, giving one TableRow per row and one
-                    // centred TextView per cell. A plain string containing a comma fails the cast.
-                    if ((subDataBean.getTitles().get(i).toString().indexOf(",") != -1)) {
+                    // For tkstyle 2, a list element with a comma marks a table: a list of rows,
+                    // each row a list of cell strings, giving one TableRow per row and one
+                    // centred TextView per cell. A plain string goes the text way below.
+                    if (subDataBean.getTitles().get(i) instanceof List && (subDataBean.getTitles().get(i).toString().indexOf(",") != -1)) {
 
                         List<List<String>> tablst = (List<List<String>>) subDataBean.getTitles().get(i);
                         tab_layout_title.setVisibility(View.VISIBLE);
@@ -798,7 +803,7 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
                         if (i == 0) {
                             // The type label, then two spaces, then the title with backslashes
                             // removed.
-                            String titleTxtObj = titleType + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;", "<").toString().replace("&lt;", ">").toString().replace("\\", "");
+                            String titleTxtObj = titleType + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
                             SpannableStringBuilder span = new SpannableStringBuilder(titleTxtObj);
                             // The span covers only the type label, from 0 to titleType.length().
                             // For a three-character label that is 0 to 3, and the title starts at
@@ -840,7 +845,7 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
 
 
                     if (i == 0) {
-                        String titleTxtObj = titleType + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;", "<").toString().replace("&lt;", ">").toString().replace("\\", "");
+                        String titleTxtObj = titleType + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
                         SpannableStringBuilder span = new SpannableStringBuilder(titleTxtObj);
                         span.setSpan(new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -1015,8 +1020,10 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
                         handler.removeCallbacks(delayRun);
                     }
 
-                    // text and editedIndex are shared by every blank. delayRun saves whichever
-                    // blank was edited last before it runs.
+                    // text and editedIndex are shared by every blank, so each blank's text is
+                    // also kept at once in its own list_onf entry, and a later blank's edit
+                    // before delayRun runs does not lose it.
+                    list_onf.get(editedIndex).setContent(s.toString());
                     text = s.toString();
                     handler.postDelayed(delayRun, 800);
                 }
@@ -1370,6 +1377,7 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
                 imageView.setLayoutParams(mLayoutParams);
                 FileUtil.displayImageView(getActivity(), imageView, subDataBean.getOptions().get(k).toString(), 0);
                 final int imageOptionIndex = k;
+                final RadioButton optionButton = radioView;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -1384,7 +1392,7 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
                                     // is shown at 120 x 90 pixels.
                                     drawable.setBounds(0, 0, b.getWidth() * 3, b.getHeight() * 3);
                                     //设置位置,图片大小
-                                    radioView.setCompoundDrawables(null, null, drawable, null);
+                                    optionButton.setCompoundDrawables(null, null, drawable, null);
 
                                 }
                             };
@@ -1407,6 +1415,7 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
                 FileUtil.displayImageView(getActivity(), imageView, subDataBean.getOptions().get(k).toString(), 0);
 
                 final String optionImage = strings.get(type_id);
+                final RadioButton optionButton = radioView;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -1418,7 +1427,7 @@ public class DailyPracticeFragment extends Fragment implements ActionSheet.OnAct
                                 public void run() {
                                     Drawable drawable = new BitmapDrawable(b);
                                     drawable.setBounds(0, 0, b.getWidth() * 3, b.getHeight() * 3);
-                                    radioView.setCompoundDrawables(null, null, drawable, null);
+                                    optionButton.setCompoundDrawables(null, null, drawable, null);
                                 }
                             };
 

@@ -207,10 +207,10 @@ public class DailyPracticeInfoFragment extends Fragment {
                     // 2.
                     if (subDataBean.getWays().get(i).toString().indexOf("http") == -1) {
                         if (subDataBean.getTkstyle() == 2) {
-                            // For type 2, the comma test alone decides the cast below. Any entry
-                            // with a comma in its text must actually be a list of rows, each row a
-                            // list of cells.
-                            if (subDataBean.getWays().get(i).toString().indexOf(",") != -1) {
+                            // For type 2, a list entry with a comma in its text is cast below to a
+                            // list of rows, each row a list of cells; a plain string goes the text
+                            // way.
+                            if (subDataBean.getWays().get(i) instanceof List && subDataBean.getWays().get(i).toString().indexOf(",") != -1) {
                                 List<List<Object>> strings = (List<List<Object>>) subDataBean.getWays().get(i);
                                 tabLayout.setVisibility(View.VISIBLE);
                                 for (int j = 0; j < strings.size(); j++) {
@@ -258,18 +258,18 @@ public class DailyPracticeInfoFragment extends Fragment {
         }
 
         // List toString wraps the answers in brackets, so ["A","C"] shows as "正确答案：[A, C]". "&gt;"
-        // becomes "<" and "&lt;" becomes ">". Titles and filled-in answers use the same mapping,
+        // becomes ">" and "&lt;" becomes "<". Titles and filled-in answers use the same mapping,
         // so keep all three in step.
-        correct_answer.setText("正确答案：" + subDataBean.getAnswers().toString().replace("&gt;", "<").toString().replace("&lt;", ">"));
+        correct_answer.setText("正确答案：" + subDataBean.getAnswers().toString().replace("&gt;", ">").toString().replace("&lt;", "<"));
 
 
         String question_type = QuestionInfo.getQuestionTypeStr(subDataBean.getTkstyle());
         for (int i = 0; i < subDataBean.getTitles().size(); i++) {
             if (subDataBean.getTitles().get(i).toString().indexOf("http") == -1) {   //非图片--显示题目
                 if (subDataBean.getTkstyle() == 2) {
-                    // Same rule as for the parsing entries: for type 2, a comma in the text means
-                    // the entry is cast to a list of table rows.
-                    if (subDataBean.getTitles().get(i).toString().indexOf(",") != -1) {
+                    // Same rule as for the parsing entries: for type 2, a list entry with a comma in
+                    // the text is cast to a list of table rows.
+                    if (subDataBean.getTitles().get(i) instanceof List && subDataBean.getTitles().get(i).toString().indexOf(",") != -1) {
                         List<List<Object>> strings = (List<List<Object>>) subDataBean.getTitles().get(i);
                         tabLayout.setVisibility(View.VISIBLE);
                         for (int j = 0; j < strings.size(); j++) {
@@ -292,7 +292,7 @@ public class DailyPracticeInfoFragment extends Fragment {
                         // position is zero-based, so position 0 gives question_type + "  1. " +
                         // the title text.
                         if (i == 0) {
-                            String front = subDataBean.getTitles().get(i).toString().replace("&gt;", "<").toString().replace("&lt;", ">").toString().replace("\\", "");
+                            String front = subDataBean.getTitles().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
 
                             String strings = question_type + "  " + (position + 1) + ". " + front;
                             SpannableStringBuilder span = new SpannableStringBuilder(strings);
@@ -331,7 +331,7 @@ public class DailyPracticeInfoFragment extends Fragment {
                     }
                 } else {
                     if (i == 0) {
-                        String front = subDataBean.getTitles().get(i).toString().replace("&gt;", "<").toString().replace("&lt;", ">").toString().replace("\\", "");
+                        String front = subDataBean.getTitles().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
 
                         String strings = question_type + "  " + (position + 1) + ". " + front;
                         SpannableStringBuilder span = new SpannableStringBuilder(strings);
@@ -557,7 +557,7 @@ public class DailyPracticeInfoFragment extends Fragment {
             List<DailyPracticeVo.ListBeans> list = subDataBean.getList();
             if (list != null) {
 
-                // Letters A–G become flags 0–6. Any other letter adds nothing.
+                // Letters A–G become flags 0–6. Any other letter adds -1, which matches no option.
                 if (list.get(0).getUserAnswer() != null && list.get(0).getUserAnswer().size() != 0) {
                     for (int a = 0; a < list.get(0).getUserAnswer().size(); a++) {
                         StringVo vo = new StringVo();
@@ -587,6 +587,12 @@ public class DailyPracticeInfoFragment extends Fragment {
                         }
                         if (list.get(0).getUserAnswer().get(a).equals("G")) {
                             vo.setFlag(6);
+                            stringss.add(vo);
+                        }
+                        // Any other letter still takes its place, so entry a is always the flag of
+                        // answer a.
+                        if (stringss.size() == a) {
+                            vo.setFlag(-1);
                             stringss.add(vo);
                         }
 
@@ -699,11 +705,11 @@ public class DailyPracticeInfoFragment extends Fragment {
                     // blank 1 shows "". At i=2 the sizes match and blank 2 shows "". Since the
                     // list stays padded, a later render takes the equal-count branch.
                     if (list.get(0).getUserAnswer().size() == subDataBean.getAnswers().size()) {
-                        String xx = list.get(0).getUserAnswer().get(i).toString().replace("&gt;", "<").toString().replace("&lt;", ">");
+                        String xx = list.get(0).getUserAnswer().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<");
                         editext_one.setText(xx);
                     } else {
                         list.get(0).getUserAnswer().add("");
-                        String xx = list.get(0).getUserAnswer().get(i).toString().replace("&gt;", "<").toString().replace("&lt;", ">");
+                        String xx = list.get(0).getUserAnswer().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<");
                         editext_one.setText(xx);
                     }
 

@@ -291,7 +291,7 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                         parsing.addView(imageView_icon1, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
                     } else {
                         if (subDataBean.getTkstyle() == 2) {
-                            if (subDataBean.getWays().get(a).toString().indexOf(",") != -1) {
+                            if (subDataBean.getWays().get(a) instanceof List && subDataBean.getWays().get(a).toString().indexOf(",") != -1) {
                                 TableLayout tbDynamic = parsing;
                                 // 二维 list：每一项是表格的一行
                                 List mList = (List) subDataBean.getWays().get(a);
@@ -345,10 +345,10 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
             if (l == 0) {
                 if (subDataBean.getAnswers().get(l).toString().indexOf("http") == -1) {
                     String answerTestTT = subDataBean.getAnswers().get(l).toString();
-                    // "&lt;" becomes ">" and "&gt;" becomes "<", so "1&lt;2" shows as "1>2". The
+                    // "&lt;" becomes "<" and "&gt;" becomes ">", so "1&lt;2" shows as "1<2". The
                     // question text and the user's fill-in answers use the same mapping, so keep
                     // all three in step.
-                    answerTestTT = answerTestTT.replace("&lt;", ">").replace("&gt;", "<");
+                    answerTestTT = answerTestTT.replace("&lt;", "<").replace("&gt;", ">");
                     TextView allAnswer = new TextView(getActivity());
 
                     allAnswer.setTextColor(getActivity().getResources().getColor(R.color.color_333333));
@@ -359,7 +359,7 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                 } else {
                     if (subDataBean.getAnswers().get(l).toString().indexOf("http") == -1) {
                         String answerTestTT = subDataBean.getAnswers().get(l).toString();
-                        answerTestTT = answerTestTT.replace("&lt;", ">").replace("&gt;", "<");
+                        answerTestTT = answerTestTT.replace("&lt;", "<").replace("&gt;", ">");
                         TextView allAnswer = new TextView(getActivity());
                         allAnswer.setTextColor(getActivity().getResources().getColor(R.color.color_333333));
                         allAnswer.setText(answerTestTT);
@@ -381,7 +381,7 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                 } else {
                     if (subDataBean.getAnswers().get(l).toString().indexOf("http") == -1) {
                         String answerTestTT = subDataBean.getAnswers().get(l).toString();
-                        answerTestTT = answerTestTT.replace("&lt;", ">").replace("&gt;", "<");
+                        answerTestTT = answerTestTT.replace("&lt;", "<").replace("&gt;", ">");
                         TextView allAnswer = new TextView(getActivity());
                         allAnswer.setTextColor(getActivity().getResources().getColor(R.color.color_333333));
                         allAnswer.setText(answerTestTT);
@@ -456,10 +456,11 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                     tab.addView(imageView_icon1, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
                 }
             } else {
-                // Type 8 titles whose string form contains a comma must be a List of row Lists.
-                // They are drawn as a table with full-width rows, and a null list draws nothing.
+                // Type 8 titles that are a List whose string form contains a comma are a List of
+                // row Lists. They are drawn as a table with full-width rows, and a null list draws
+                // nothing.
                 if (Integer.valueOf(subDataBean.getTkstyle()) == 8) {
-                    if (subDataBean.getTitles().get(b).toString().indexOf(",") != -1) {
+                    if (subDataBean.getTitles().get(b) instanceof List && subDataBean.getTitles().get(b).toString().indexOf(",") != -1) {
                         TableLayout tbDynamic = tab;
                         // 二维 list：每一项是表格的一行
                         List mList = (List) subDataBean.getTitles().get(b);
@@ -489,8 +490,8 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                         if (b == 0) {
                             // The first title loses its entities and backslashes the same way as
                             // the answers, and the two spaces keep it apart from the badge.
-                            String other = "  " + subDataBean.getTitles().get(b).toString().replace("&gt;", "<")
-                                    .toString().replace("&lt;", ">").toString().replace("\\", "");
+                            String other = "  " + subDataBean.getTitles().get(b).toString().replace("&gt;", ">")
+                                    .toString().replace("&lt;", "<").toString().replace("\\", "");
                             SpannableStringBuilder spannable = new SpannableStringBuilder(questionTypeStr + other);
                             spannable.setSpan(new ImageSpan(getActivity(), R.drawable.text_background) {
                                 @Override
@@ -522,8 +523,8 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                 }
                 } else {
                     if (b == 0) {
-                        String other = "  " + subDataBean.getTitles().get(b).toString().replace("&gt;", "<")
-                                .toString().replace("&lt;", ">").toString().replace("\\", "");
+                        String other = "  " + subDataBean.getTitles().get(b).toString().replace("&gt;", ">")
+                                .toString().replace("&lt;", "<").toString().replace("\\", "");
                         SpannableStringBuilder spannable = new SpannableStringBuilder(questionTypeStr + other);
                         spannable.setSpan(new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -617,7 +618,7 @@ isFillType = 1;
             if (subDataBean.getUserAnswer() != null) {
                 if (subDataBean.getUserAnswer().size() == subDataBean.getAnswers().size()) {
                     String modifiedString = subDataBean.getUserAnswer().get(i).toString()
-                            .replace("&gt;","<").toString().replace("&lt;",">");
+                            .replace("&gt;",">").toString().replace("&lt;","<");
                     editext_one.setText(modifiedString);
                 } else {
                     // Appends one empty string to the bean's own userAnswer on every pass where
@@ -626,7 +627,7 @@ isFillType = 1;
                     // show blank. The padding stays in subDataBean.
                     subDataBean.getUserAnswer().add("");
                     String modifiedString = subDataBean.getUserAnswer().get(i).toString()
-                            .replace("&gt;","<").toString().replace("&lt;",">");
+                            .replace("&gt;",">").toString().replace("&lt;","<");
                     editext_one.setText(modifiedString);
                 }
             }
@@ -780,6 +781,9 @@ isFillType = 1;
                                 Runnable runnableUi = new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         // The bounds come from the device width w using integer
                                         // division. For w = 1080 they are left -216, top 0, right
                                         // 135 and bottom 270, which gives a 351 by 270 box shifted
@@ -810,6 +814,9 @@ isFillType = 1;
                                 Runnable runnableUi = new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         // Uses the same width-based bounds as the other option
                                         // images.
                                         drawable = new BitmapDrawable(bitmap);
@@ -835,10 +842,9 @@ isFillType = 1;
             if (stringss.size() != 0 || stringss != null) {
                 stringss.clear();
             }
-            // Letters A to G become flags 0 to 6, and any other letter adds nothing. Each new flag
-            // is compared with the option index i. When every answer is a letter from A to G, an
-            // option ends up checked exactly when it is a correct answer; answers [B, D], for
-            // example, check options 1 and 3.
+            // Letters A to G become flags 0 to 6, and any other letter adds -1. Each new flag is
+            // compared with the option index i, so an option ends up checked exactly when it is
+            // a correct answer; answers [B, D], for example, check options 1 and 3.
             if (subDataBean.getAnswers() != null && subDataBean.getAnswers().size() != 0) {
                 for (int k = 0; k < subDataBean.getAnswers().size(); k++) {
                 StringVo stringVo = new StringVo();
@@ -868,6 +874,12 @@ isFillType = 1;
                 }
                 if (subDataBean.getAnswers().get(k).equals("G")) {
                     stringVo.setFlag(6);
+                    stringss.add(stringVo);
+                }
+                // Any other letter still takes its place, with a flag no option has, so entry k
+                // is always the flag of answer k.
+                if (stringss.size() == k) {
+                    stringVo.setFlag(-1);
                     stringss.add(stringVo);
                 }
                     {
@@ -1092,6 +1104,9 @@ isFillType = 1;
                                 Runnable runnableUi = new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         // Uses the same width-based bounds as the check box option
                                         // images.
                                         drawable = new BitmapDrawable(bitmap);
@@ -1118,6 +1133,9 @@ isFillType = 1;
                                 Runnable runnableUi = new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         drawable = new BitmapDrawable(bitmap);
                                         //调用setBounds方法
                                         drawable.setBounds(-DisplayUtils.getDeviceWidth(getActivity())/5, 0,

@@ -275,10 +275,14 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                 }
             }
         }
-        // An empty selection clears the shared static URL list. Otherwise every selected image is
-        // uploaded again.
+        // An empty selection removes this question's entries from the shared static URL list.
+        // Otherwise every selected image is uploaded again.
         if (selImageList.size() == 0) {
-            listimageurl.clear();
+            for (int i = listimageurl.size() - 1; i >= 0; i--) {
+                if (listimageurl.get(i).getId() == subDataBean.getId()) {
+                    listimageurl.remove(i);
+                }
+            }
         } else {
             GifView gifView = new GifView(getActivity());
             gifView.setMovieResource(R.raw.horizontaltwo);
@@ -597,13 +601,13 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
         TextView text_parsing = (TextView) view.findViewById(R.id.text_parsing);
         TableLayout tab_layout = (TableLayout) view.findViewById(R.id.tab_layout);
         LinearLayout linear_title = view.findViewById(R.id.linear_title);
-        // "&gt;" becomes "<" and "&lt;" becomes ">" before display. The same replacement is
+        // "&gt;" becomes ">" and "&lt;" becomes "<" before display. The same replacement is
         // applied to the first title line below.
-        String s = subDataBean.getAnswers().toString().replace("&gt;", "<").toString().replace("&lt;", ">");
+        String s = subDataBean.getAnswers().toString().replace("&gt;", ">").toString().replace("&lt;", "<");
         String bg = QuestionInfo.getQuestionTypeStr(Integer.valueOf(subDataBean.getTkstyle()));
         // Each title entry is rendered in order. An entry containing "http" is an image. For
-        // tkstyle 2, an entry containing "," is a nested list drawn as a table. Anything else is
-        // text. Only entry 0 gets the type badge.
+        // tkstyle 2, a list entry containing "," is a nested list drawn as a table. Anything else
+        // is text. Only entry 0 gets the type badge.
         for (int i = 0; subDataBean.getTitles().size() > i; i++) {
             if (subDataBean.getTitles().get(i).toString().indexOf("http") != -1) {
                 if (i == 0) {
@@ -646,7 +650,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                 FileUtil.displayImageView(getActivity(), image, subDataBean.getTitles().get(i).toString().replace("\\", ""), 0);
                 tab_layout.addView(image, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else if (subDataBean.getTkstyle() == 2) {
-                if (subDataBean.getTitles().get(i).toString().indexOf(",") != -1) {
+                if (subDataBean.getTitles().get(i) instanceof List && subDataBean.getTitles().get(i).toString().indexOf(",") != -1) {
                     // The entry is cast to a list of rows, each a list of cell strings. A null
                     // value becomes an empty table.
                     List<List> gummy_cut = (List<List>) subDataBean.getTitles().get(i);
@@ -673,7 +677,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                 } else {
                     if (i == 0) {
                         String sStr = bg + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;",
-                                "<").toString().replace("&lt;", ">").toString().replace("\\", "");
+                                ">").toString().replace("&lt;", "<").toString().replace("\\", "");
                         final SpannableStringBuilder builder = new SpannableStringBuilder(sStr);
                         ImageSpan span = new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -706,7 +710,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
             } else {
                 if (i == 0) {
                     String sStr = bg + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;",
-                            "<").toString().replace("&lt;", ">").toString().replace("\\", "");
+                            ">").toString().replace("&lt;", "<").toString().replace("\\", "");
                     final SpannableStringBuilder builder = new SpannableStringBuilder(sStr);
                     ImageSpan span = new ImageSpan(getActivity(), R.drawable.text_background) {
                         @Override
@@ -797,8 +801,10 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                 @Override
                 public void afterTextChanged(Editable s) {
                     // The tag carries the blank index into the shared debounce runnable. text is a
-                    // single field, so only the latest edit is kept until delayRun runs.
+                    // single field, so each blank's text is also kept at once in its own list_onf
+                    // entry, and a later blank's edit within 800 ms does not lose it.
                     answerPosition = (Integer) lian.getTag();
+                    list_onf.get(answerPosition).setContent(s.toString());
                     try {
                         modifyQuestionListener.modifyQuestion(answerPosition, position);
                     } catch (Exception e) {
@@ -934,6 +940,9 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                             Runnable runnableUi = new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     //更新界面
                                     drawable = new BitmapDrawable(finalBitmap);
                                     // The bounds are measured from the device width w. For w =

@@ -242,10 +242,10 @@ public class QuestionInfoFragment extends Fragment {
             for (int i = 0; i < subDataBean.getWays().size(); i++) {
                 if (subDataBean.getWays().get(i).toString().indexOf("http") == -1) {
                     if (subDataBean.getTkstyle() == 2) {
-                        // For fill-in questions, an entry whose text form holds a "," must be a
+                        // For fill-in questions, a list entry whose text form holds a "," is a
                         // list of rows, each a list of cells. Every cell becomes one bordered
                         // TextView.
-                        if (subDataBean.getWays().get(i).toString().indexOf(",") != -1) {
+                        if (subDataBean.getWays().get(i) instanceof List && subDataBean.getWays().get(i).toString().indexOf(",") != -1) {
                             TextView textView;
                             List<List<Object>> dataTwo_one = (List<List<Object>>) subDataBean.getWays().get(i);
                             parsing.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class QuestionInfoFragment extends Fragment {
         for (int i = 0; i < subDataBean.getAnswers().size(); i++) {
             if (i == 0) {
                 if (subDataBean.getAnswers().get(i).toString().indexOf("http") == -1) {
-                    String a = subDataBean.getAnswers().get(i).toString().replace("&lt;", ">").replace("&gt;", "<");
+                    String a = subDataBean.getAnswers().get(i).toString().replace("&lt;", "<").replace("&gt;", ">");
                     TextView tv = new TextView(getActivity());
                     tv.setTextColor(getActivity().getResources().getColor(R.color.color_333333));//设置字体颜色
                     tv.setText(a);//设置内容
@@ -324,7 +324,7 @@ public class QuestionInfoFragment extends Fragment {
                 }
             } else {
                 if (subDataBean.getAnswers().get(i).toString().indexOf("http") == -1) {
-                    String a = subDataBean.getAnswers().get(i).toString().replace("&lt;", ">").replace("&gt;", "<");
+                    String a = subDataBean.getAnswers().get(i).toString().replace("&lt;", "<").replace("&gt;", ">");
                     TextView tv = new TextView(getActivity());
                     tv.setTextColor(getActivity().getResources().getColor(R.color.color_333333));//设置字体颜色
                     tv.setText(a);//设置内容
@@ -352,9 +352,9 @@ public class QuestionInfoFragment extends Fragment {
         for (int i = 0; i < subDataBean.getTitles().size(); i++) {
             if (subDataBean.getTitles().get(i).toString().indexOf("http") == -1) {
                 if (subDataBean.getTkstyle() == 2) {
-                    // In fill-in questions, a stem entry with a "," is taken as a table of rows
-                    // and cells. A null table adds no rows.
-                    if (subDataBean.getTitles().get(i).toString().indexOf(",") != -1) {
+                    // In fill-in questions, a list stem entry with a "," is taken as a table of
+                    // rows and cells. A null table adds no rows.
+                    if (subDataBean.getTitles().get(i) instanceof List && subDataBean.getTitles().get(i).toString().indexOf(",") != -1) {
                         List<List<Object>> dataTwo_one = (List<List<Object>>) subDataBean.getTitles().get(i);
                         tab_layout.setVisibility(View.VISIBLE);
                         if (dataTwo_one == null) {
@@ -381,7 +381,7 @@ public class QuestionInfoFragment extends Fragment {
                             //主要内容
                             String a1 = challengeStr + "  ";
                             String a2 = subDataBean.getTitles().get(i).toString();
-                            String a = a1 + a2.replace("&gt;", "<").toString().replace("&lt;", ">").toString().replace("\\", "");
+                            String a = a1 + a2.replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
                             SpannableStringBuilder ssBuilder = new SpannableStringBuilder(a);
                             // The span paints the badge text itself in #50cc94 at 11sp, shifted
                             // 5dp right and 3dp up, then draws its background with the bottom
@@ -419,7 +419,7 @@ public class QuestionInfoFragment extends Fragment {
                         //主要内容
                         String a1 = challengeStr + "  ";
                         String a2 = subDataBean.getTitles().get(i).toString();
-                        String a = a1 + a2.replace("&gt;", "<").toString().replace("&lt;", ">").toString().replace("\\", "");
+                        String a = a1 + a2.replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
                         SpannableStringBuilder ssBuilder = new SpannableStringBuilder(a);
                         ImageSpan imageSpanLeft = new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -578,11 +578,11 @@ public class QuestionInfoFragment extends Fragment {
             // finds an entry.
             if (subDataBean.getUserAnswer() != null && subDataBean.getUserAnswer().size() != 0) {
                 if (subDataBean.getUserAnswer().size() == subDataBean.getAnswers().size()) {
-                    String str = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", "<").toString().replace("&lt;", ">");
+                    String str = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<");
                     editext_one.setText(str + "");
                 } else {
                     subDataBean.getUserAnswer().add("");
-                    String str = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", "<").toString().replace("&lt;", ">");
+                    String str = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<");
                     editext_one.setText(str + "");
                 }
             }
@@ -722,6 +722,9 @@ public class QuestionInfoFragment extends Fragment {
                             Runnable runnable = new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     // The drawable field is shared by all options, so each post
                                     // replaces it. The checkbox keeps its own reference through
                                     // setCompoundDrawables.
@@ -787,8 +790,7 @@ public class QuestionInfoFragment extends Fragment {
                     }
                 }
             }
-            // Each pass adds the flag for answer p and then compares it with option index i. Entry
-            // p matches answer p only while every answer so far was one of A to G.
+            // Each pass adds the flag for answer p and then compares it with option index i.
             if (subDataBean.getAnswers() != null && subDataBean.getAnswers().size() != 0) {
                 for (int p = 0; p < subDataBean.getAnswers().size(); p++) {
                     StringVo sVo = new StringVo();
@@ -818,6 +820,12 @@ public class QuestionInfoFragment extends Fragment {
                     }
                     if (subDataBean.getAnswers().get(p).equals("G")) {
                         sVo.setFlag(6);
+                        stringss.add(sVo);
+                    }
+                    // Any other answer still takes its place, with a flag no option has, so entry
+                    // p is always the flag of answer p.
+                    if (stringss.size() == p) {
+                        sVo.setFlag(-1);
                         stringss.add(sVo);
                     }
                     // Whatever the list size from 1 to 7, the box is checked when the entry at p
@@ -1004,6 +1012,9 @@ public class QuestionInfoFragment extends Fragment {
                             Runnable runnable = new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     drawable = new BitmapDrawable(finalBitmap);
                                     // Same bounds as the checkbox images. For a width of 1080 this
                                     // gives a 351 x 270 image starting 216 px left of the drawable

@@ -111,8 +111,8 @@ public class VideoFragment extends Fragment implements ImagePickerAdapter.OnRecy
 
     /**
      * Static list of uploaded image URLs for all questions. Getcosurl keeps at most one entry per
-     * question id. onActivityResult clears the whole list, for every question, when this page's
-     * selection becomes empty.
+     * question id. onActivityResult removes this question's entries when this page's selection
+     * becomes empty.
      */
     private static List<ImageUrlVo> listimageurl = new ArrayList<>();
     private String m_strResposeurl;
@@ -333,8 +333,12 @@ public class VideoFragment extends Fragment implements ImagePickerAdapter.OnRecy
         }
         // Runs for any result, including cancel. With images still selected, every image in
         // selImageList is processed and uploaded again.
-        if (selImageList.size() == 0) {//清空，删除了，所有的已经将图片传输完毕的信息
-            listimageurl.clear();
+        if (selImageList.size() == 0) {//清空，删除本题已经将图片传输完毕的信息
+            for (int i = listimageurl.size() - 1; i >= 0; i--) {
+                if (listimageurl.get(i).getId() == subDataBean.getId()) {
+                    listimageurl.remove(i);
+                }
+            }
         } else {//添加
             // Dismissed from Getcosurl's callbacks.
             GifView jbdhView = new GifView(getActivity());
@@ -630,16 +634,16 @@ private void Getcosurl(final String filekey){
         TextView text_parsing = view.findViewById(R.id.text_parsing);
         TableLayout tab_layout = view.findViewById(R.id.tab_layout);
         LinearLayout linear_title=view.findViewById(R.id.linear_title);
-        String answer = subDataBean.getAnswers().toString().replace("&gt;","<").toString().replace("&lt;",">");
+        String answer = subDataBean.getAnswers().toString().replace("&gt;",">").toString().replace("&lt;","<");
         final String s = QuestionInfo.getQuestionTypeStr(Integer.valueOf(subDataBean.getTkstyle()));//判断是哪个类型
         for (int i = 0; i < subDataBean.getTitles().size(); i++) {
             // Title entries containing "http" are shown as images; all others are shown as text.
             if(subDataBean.getTitles().get(i).toString().indexOf("http") == -1) {
                 if(subDataBean.getTkstyle()==2){//表格
-                    // For table questions, an entry whose text contains a comma is read as rows of
-                    // cells. Example: [["a","b"],["c","d"]] prints as "[[a, b], [c, d]]" and
-                    // becomes a two-by-two table.
-                    if (subDataBean.getTitles().get(i).toString().indexOf(",") != -1){
+                    // For table questions, a list entry whose text contains a comma is read as rows
+                    // of cells; a plain string goes the text way. Example: [["a","b"],["c","d"]]
+                    // prints as "[[a, b], [c, d]]" and becomes a two-by-two table.
+                    if (subDataBean.getTitles().get(i) instanceof List && subDataBean.getTitles().get(i).toString().indexOf(",") != -1){
                         List<List<String>> lists =  (List<List<String>>) subDataBean.getTitles().get(i);
                         tab_layout.setVisibility(View.VISIBLE);
                         if (null == lists) lists = new ArrayList<List<String>>();
@@ -664,7 +668,7 @@ private void Getcosurl(final String filekey){
                                 // The first title entry is prefixed with the type label, and an
                                 // ImageSpan covers the label's characters. 33 is
                                 // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                                String Message =s+"  "+ subDataBean.getTitles().get(i).toString().replace("&gt;","<").toString().replace("&lt;",">").toString().replace("\\","");
+                                String Message =s+"  "+ subDataBean.getTitles().get(i).toString().replace("&gt;",">").toString().replace("&lt;","<").toString().replace("\\","");
                                 SpannableStringBuilder sb = new SpannableStringBuilder(Message);
                                 sb.setSpan(new ImageSpan(getActivity(), R.drawable.text_background) {
                                     @Override
@@ -696,7 +700,7 @@ private void Getcosurl(final String filekey){
                 }else{
                         //题目文字添加
                     if(i==0){
-                        String Message =s+"  "+ subDataBean.getTitles().get(i).toString().replace("&gt;","<").toString().replace("&lt;",">").toString().replace("\\","");
+                        String Message =s+"  "+ subDataBean.getTitles().get(i).toString().replace("&gt;",">").toString().replace("&lt;","<").toString().replace("\\","");
                         SpannableStringBuilder sb = new SpannableStringBuilder(Message);
                         sb.setSpan(new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -846,8 +850,10 @@ private void Getcosurl(final String filekey){
                 @Override
                 public void afterTextChanged(Editable editable) {
                     // Debounce: every edit cancels the pending delayRun and reposts it 800 ms
-                    // later. Only the text from the last edit in a burst is stored.
+                    // later. Each blank's text is kept at once in its own list_onf entry, so an
+                    // edit of another blank in a burst does not lose it.
                     changedIndex = (int) ll_fill_blanks.getTag();
+                    list_onf.get(changedIndex).setContent(editable.toString());
                     modifyQuestionListener.modifyQuestion(changedIndex, position);
                     pendingAction = 4;
                     if (null != delayRun) {

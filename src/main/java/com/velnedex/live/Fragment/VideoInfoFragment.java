@@ -273,11 +273,11 @@ public class VideoInfoFragment extends Fragment {
                 // shown as text.
                 if (subDataBean.getWays().get(i).toString().indexOf("http")==-1) {
                     if (subDataBean.getTkstyle() == 2) {
-                        // A Way that prints with a comma is the string form of a nested list, for
-                        // example "[[a, b], [c, d]]". It is cast and laid out as a table with one
-                        // TableRow per inner list and one cell per string. This applies only to
-                        // type 2.
-                        if (subDataBean.getWays().get(i).toString().indexOf(",") != -1) {//判断带的有逗号
+                        // A Way that is a nested list prints with a comma, for example
+                        // "[[a, b], [c, d]]". It is cast and laid out as a table with one
+                        // TableRow per inner list and one cell per string; a plain string goes the
+                        // text way. This applies only to type 2.
+                        if (subDataBean.getWays().get(i) instanceof List && subDataBean.getWays().get(i).toString().indexOf(",") != -1) {//判断带的有逗号
                             List<List<String>> jiexi = (List<List<String>>) subDataBean.getWays().get(i);
                             parsing.setVisibility(View.VISIBLE);
                             for (int k = 0; k < jiexi.size(); k++) {
@@ -333,7 +333,7 @@ public class VideoInfoFragment extends Fragment {
         for (int i = 0; i < subDataBean.getAnswers().size(); i++) {
               if(i==0&&subDataBean.getAnswers().get(i).toString().indexOf("http")==-1){
                 //TODO:答题列表
-                String s = subDataBean.getAnswers().get(i).toString().replace("&lt;", ">").replace("&gt;", "<");
+                String s = subDataBean.getAnswers().get(i).toString().replace("&lt;", "<").replace("&gt;", ">");
                 TextView textView11 = new TextView(getActivity());
                 textView11.setTextColor(getActivity().getResources().getColor(R.color.color_333333));
                 textView11.setText(s);
@@ -344,7 +344,7 @@ public class VideoInfoFragment extends Fragment {
 
               else if (subDataBean.getAnswers().get(i).toString().indexOf("http")==-1) {
                 //TODO:答题列表
-                String s = subDataBean.getAnswers().get(i).toString().replace("&lt;", ">").replace("&gt;", "<");
+                String s = subDataBean.getAnswers().get(i).toString().replace("&lt;", "<").replace("&gt;", ">");
                 TextView textView11 = new TextView(getActivity());
                 textView11.setTextColor(getActivity().getResources().getColor(R.color.color_333333));
                 textView11.setText(s);
@@ -370,10 +370,10 @@ public class VideoInfoFragment extends Fragment {
             if (subDataBean.getTitles().get(i).toString().indexOf("http")==-1) {
 
                 if (subDataBean.getTkstyle() == 2) {
-                    // Same table rule as the parsing block: a comma in the string form means a
-                    // List of rows. A single title whose text contains a comma is also treated as
-                    // a table.
-                    if (subDataBean.getTitles().get(i).toString().indexOf(",") != -1) {//带逗号时按表格显示
+                    // Same table rule as the parsing block: a List whose string form has a comma
+                    // is a List of rows. A plain title whose text contains a comma goes the text
+                    // way.
+                    if (subDataBean.getTitles().get(i) instanceof List && subDataBean.getTitles().get(i).toString().indexOf(",") != -1) {//带逗号时按表格显示
                         List<List<String>> wenben = (List<List<String>>) subDataBean.getTitles().get(i);
                         tabLayout.setVisibility(View.VISIBLE);
                         if (wenben == null) {
@@ -399,7 +399,7 @@ public class VideoInfoFragment extends Fragment {
                         // added as plain text without the entity replacement or the backslash
                         // removal.
                         if (i == 0) {
-                            String s = typeStr + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;", "<").toString().replace("&lt;", ">").toString().replace("\\", "");
+                            String s = typeStr + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
                             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(s);
                             // The badge draws its own text, 11 sp in green, shifted 5 dp right and
                             // 3 dp up, over the text_background image. The image is drawn 1 dp
@@ -437,7 +437,7 @@ public class VideoInfoFragment extends Fragment {
                     }
                 } else {
                     if (i == 0) {
-                        String s = typeStr + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;", "<").toString().replace("&lt;", ">").toString().replace("\\", "");
+                        String s = typeStr + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
                         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(s);
                         ImageSpan span = new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -607,11 +607,11 @@ public class VideoInfoFragment extends Fragment {
                 // string is appended to the bean's own user answer list before reading index i.
                 // The list grows by one per blank, and the change stays in subDataBean.
                 if (subDataBean.getUserAnswer().size() == subDataBean.getAnswers().size()) {
-                    String strValue = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", "<").toString().replace("&lt;", ">");
+                    String strValue = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<");
                     editext_one.setText(strValue);
                 } else {
                     subDataBean.getUserAnswer().add("");
-                    String strValue = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", "<").toString().replace("&lt;", ">");
+                    String strValue = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<");
                     editext_one.setText(strValue);
                 }
             }
@@ -758,6 +758,9 @@ public class VideoInfoFragment extends Fragment {
                             Runnable runnable = new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     //TODO:根据Bitmap对象创建BitmapDrawable对象
                                     drawable = new BitmapDrawable(bitmap);
                                     //TODO:必须设置图片大小，否则不显示
@@ -780,9 +783,9 @@ public class VideoInfoFragment extends Fragment {
             } else {
                 stringss.clear();
             }
-            // Correct answer letters A to G become flags 0 to 6. Any other letter adds nothing, so
-            // options from index 7 up are never checked. stringss is emptied for each option and
-            // rebuilt from getAnswers().
+            // Correct answer letters A to G become flags 0 to 6. Any other letter adds a flag of
+            // -1, so options from index 7 up are never checked. stringss is emptied for each
+            // option and rebuilt from getAnswers().
             if (subDataBean.getAnswers() == null || subDataBean.getAnswers().size() == 0) {
                 checkBox_view.setChecked(false);
             } else {
@@ -818,9 +821,13 @@ public class VideoInfoFragment extends Fragment {
                         stringVo.setFlag(6);
                         stringss.add(stringVo);
                     }
+                    // Any other letter still takes its place, with a flag no option has, so
+                    // entry j is always the flag of answer j.
+                    if (stringss.size() == j) {
+                        stringVo.setFlag(-1);
+                        stringss.add(stringVo);
+                    }
                     // A box is checked when its index equals the flag at position j of stringss.
-                    // This compares against the list built so far, so it relies on every answer so
-                    // far being one of the letters A to G.
                     if (stringss.size() == 1) {
                         if (i == Integer.valueOf(stringss.get(j).getFlag())) {
                             checkBox_view.setChecked(true);
@@ -995,6 +1002,9 @@ public class VideoInfoFragment extends Fragment {
                             Runnable runnable = new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     //TODO:根据Bitmap对象创建BitmapDrawable对象
                                     drawable = new BitmapDrawable(bitmap);
                                     //TODO:必须设置图片大小，否则不显示
