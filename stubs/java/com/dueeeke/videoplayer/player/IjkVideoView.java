@@ -22,6 +22,7 @@ public class IjkVideoView extends FrameLayout {
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
     public static final int PLAYER_NORMAL = 10;
+    public static final int PLAYER_FULL_SCREEN = 11;
 
     private final List<OnVideoViewStateChangeListener> mListeners = new ArrayList<>();
     private String mUrl;

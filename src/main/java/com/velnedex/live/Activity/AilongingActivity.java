@@ -54,10 +54,10 @@ public class AilongingActivity extends BaseActivity {
         @Override
         public void onPlayerStateChanged(int playerState) {
             switch (playerState) {
-                case 10:
+                case IjkVideoView.PLAYER_NORMAL:
                     Log.i("logins", "小屏");
                     break;
-                case 11:
+                case IjkVideoView.PLAYER_FULL_SCREEN:
                     Log.i("logins", "全屏");
                     break;
                 default:
@@ -67,7 +67,7 @@ public class AilongingActivity extends BaseActivity {
         @Override
         public void onPlayStateChanged(int playState) {
             switch (playState) {
-                case 2:
+                case IjkVideoView.STATE_PREPARED:
                     // Element 0 is the width and element 1 is the height.
                     int[] videoSize = ijkVideoView.getVideoSize();
                     L.d("视频宽：" + videoSize[0]);
@@ -127,28 +127,28 @@ public class AilongingActivity extends BaseActivity {
                     tv.setText(schoolVo.getList().getList6().get(0).getContent().get(i));
                     tv.setTextColor(getResources().getColor(R.color.color_333333));
                     tv.setTextSize(15);
-                    tv.setLineSpacing(1, (float) 1.5);
+                    tv.setLineSpacing(1, 1.5f);
                     linearContent.addView(tv);
                 } else {
                     // The image URL has its backslashes stripped before loading.
-                    ImageView imageeview = new ImageView(this);
+                    ImageView imageView = new ImageView(this);
                     int cWidth = Utils.getScreenWidth(this);
                     LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(cWidth, cWidth);
-                    imageeview.setLayoutParams(l1);
+                    imageView.setLayoutParams(l1);
                     // The copied params keep the 50px right margin, while width and height are
                     // overridden. On a 1080px-wide screen the image is 1020 x 540.
-                    ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(imageeview.getLayoutParams());
+                    ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(imageView.getLayoutParams());
                     margin.rightMargin = 50;
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(margin);
                     layoutParams.width = cWidth - 60;
                     layoutParams.height = cWidth / 2;
                     //设置ImageView的布局
-                    imageeview.setLayoutParams(layoutParams);
+                    imageView.setLayoutParams(layoutParams);
                     //ImagView图片填充类型
-                    imageeview.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     //设置图片
-                    FileUtil.displayImageView(this, imageeview, schoolVo.getList().getList6().get(0).getContent().get(i).toString().replace("\\", ""), 0);
-                    linearContent.addView(imageeview);
+                    FileUtil.displayImageView(this, imageView, schoolVo.getList().getList6().get(0).getContent().get(i).replace("\\", ""), 0);
+                    linearContent.addView(imageView);
                 }
             }
         }

@@ -90,7 +90,7 @@ public class BaseActivity extends SupportActivity implements SwipeBackActivityBa
     private FrameLayout mContentView;
     private View mNoDataView;
     private View mLoadFailedView;
-    private BackHandledFragment mBackHandedFragment;
+    private BackHandledFragment mBackHandledFragment;
     private SwipeBackActivityHelper mSwipeHelper;
 
     /**
@@ -636,7 +636,7 @@ public class BaseActivity extends SupportActivity implements SwipeBackActivityBa
 
     @Override
     public void setSelectedFragment(BackHandledFragment selectedFragment) {
-        this.mBackHandedFragment = selectedFragment;
+        this.mBackHandledFragment = selectedFragment;
 
     }
     /**
@@ -644,7 +644,7 @@ public class BaseActivity extends SupportActivity implements SwipeBackActivityBa
      * empty. Otherwise it pops one entry if unconsumed and returns false.
      */
     protected boolean isBackPressed() {
-        if (mBackHandedFragment == null || !mBackHandedFragment.onBackPressed()) {
+        if (mBackHandledFragment == null || !mBackHandledFragment.onBackPressed()) {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 return true;
             }

@@ -120,8 +120,8 @@ public class PointsMallActivity extends BaseActivity implements OnSelectedListen
                 // A pull-down starts paging again from the first page.
                 page = 1;
                 String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
-                int time = Integer.valueOf(TimeUtil.date2TimeStamp(date, "yyyy-MM-dd HH:mm:ss")).intValue();
-                int adjust = Integer.valueOf("18000").intValue();
+                int time = Integer.parseInt(TimeUtil.date2TimeStamp(date, "yyyy-MM-dd HH:mm:ss"));
+                int adjust = 18000;
                 getMall(time, adjust);
             }
 
@@ -130,8 +130,8 @@ public class PointsMallActivity extends BaseActivity implements OnSelectedListen
                 xRefreshView.hasLoadCompleted();
                 page++;
                 String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
-                int time = Integer.valueOf(TimeUtil.date2TimeStamp(date, "yyyy-MM-dd HH:mm:ss")).intValue();
-                int adjust = Integer.valueOf("18000").intValue();
+                int time = Integer.parseInt(TimeUtil.date2TimeStamp(date, "yyyy-MM-dd HH:mm:ss"));
+                int adjust = 18000;
                 getMall(time, adjust);
             }
         });

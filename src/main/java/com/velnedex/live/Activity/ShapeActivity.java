@@ -63,11 +63,11 @@ public class ShapeActivity extends BaseActivity {
     private EditText et_phone;
     private WebView mWebView;
     private String URL;
-    private String one;
+    private String albumPhoto;
     private Uri photoUri;
     private TextView jiaz;
     private int type;
-    private String two;
+    private String cameraPhoto;
     private String callback;
     private List<LoginVo.VersBean> versBeans;
 
@@ -127,15 +127,15 @@ public class ShapeActivity extends BaseActivity {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        jiaz = (TextView) findViewById(R.id.jiaz);
+        et_phone = findViewById(R.id.et_phone);
+        jiaz = findViewById(R.id.jiaz);
         jiaz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 open(et_phone.getText().toString());
             }
         });
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setDomStorageEnabled(true);
@@ -241,11 +241,11 @@ public class ShapeActivity extends BaseActivity {
                 shapeInfoVo.setGradeId(SharedPrefenceUtil.read(MainApplication.getInstance(), "gradeid", 0) + "");
                 shapeInfoVo.setSubjectId(SharedPrefenceUtil.read(MainApplication.getInstance(), "brandid", "brandid"));
                 Gson gson = new Gson();
-                final String jsonObject = gson.toJson(shapeInfoVo, ShapeInfoVo.class);
+                final String userInfoJson = gson.toJson(shapeInfoVo, ShapeInfoVo.class);
                 ShapeActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl("javascript:receiveUserInfo('" + jsonObject + "')");
+                        mWebView.loadUrl("javascript:receiveUserInfo('" + userInfoJson + "')");
                     }
                 });
             }
@@ -253,7 +253,7 @@ public class ShapeActivity extends BaseActivity {
         }
     }
 
-    private static int REQUEST_CAMERA_1 = 1;
+    private static final int REQUEST_CAMERA_1 = 1;
     private static String[] PERMISSIONS_STORAGE = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
@@ -264,7 +264,7 @@ public class ShapeActivity extends BaseActivity {
         values.put(MediaStore.Images.Media.TITLE, time);
         photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, REQUEST_CAMERA_1);
     }
 
     /**
@@ -286,42 +286,42 @@ public class ShapeActivity extends BaseActivity {
 
 
     @Override
-    public void onActivityResult(int rq, int rc, Intent data) {
-        if (rc != RESULT_OK) return;
-        switch (rq) {
-            case 1:
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) return;
+        switch (requestCode) {
+            case REQUEST_CAMERA_1:
                 if (data != null && data.getData() != null) {
                     if (data.hasExtra("data")) {
                         Bitmap bitmap = data.getParcelableExtra("data");
-                        two = "data:image/png;base64," + bitmapToBase64(bitmap);
+                        cameraPhoto = "data:image/png;base64," + bitmapToBase64(bitmap);
                     }
                     backJsontwo = new JSONObject();
                     try {
-                        backJsontwo.put("", two);
+                        backJsontwo.put("", cameraPhoto);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     ShapeActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mWebView.loadUrl("javascript:receivePhoto('" + two + "')");
+                            mWebView.loadUrl("javascript:receivePhoto('" + cameraPhoto + "')");
                         }
                     });
                 }
                 if (data == null || data.getData() == null) {
                     if (photoUri != null) {
-                        Bitmap bitmaps = null;
+                        Bitmap bitmap = null;
                         try {
-                            bitmaps = MediaStore.Images.Media.getBitmap(this.getContentResolver(), photoUri);
-                            bitmaps = Bitmap.createScaledBitmap(bitmaps, 600, 600, true);     //这句是对图片进行压缩处理
+                            bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), photoUri);
+                            bitmap = Bitmap.createScaledBitmap(bitmap, 600, 600, true);     //这句是对图片进行压缩处理
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                            bitmaps.compress(Bitmap.CompressFormat.JPEG, 100, baos);    //压缩后的图片bitmap
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);    //压缩后的图片bitmap
                             byte[] bitmapData = baos.toByteArray();
-                            Bitmap bitmapsss = BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.length);
-                            two = "data:image/png;base64," + bitmapToBase64(bitmapsss);
+                            Bitmap compressed = BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.length);
+                            cameraPhoto = "data:image/png;base64," + bitmapToBase64(compressed);
                             backJsontwo = new JSONObject();
                             try {
-                                backJsontwo.put("", two);
+                                backJsontwo.put("", cameraPhoto);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -333,7 +333,7 @@ public class ShapeActivity extends BaseActivity {
                     ShapeActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mWebView.loadUrl("javascript:receivePhoto('" + two + "')");
+                            mWebView.loadUrl("javascript:receivePhoto('" + cameraPhoto + "')");
                         }
                     });
                 }
@@ -341,29 +341,29 @@ public class ShapeActivity extends BaseActivity {
             case 2:
                 if (data != null) {
                     Uri uri = data.getData();
-                    Bitmap bitmapss = null;
+                    Bitmap bitmap = null;
                     try {
-                        bitmapss = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri));
-                        if (bitmapss == null) {
+                        bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri));
+                        if (bitmap == null) {
                             return;
                         }
-                        bitmapss = Bitmap.createScaledBitmap(bitmapss, 600, 600, true);
+                        bitmap = Bitmap.createScaledBitmap(bitmap, 600, 600, true);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                        bitmapss.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         byte[] bitmapData = baos.toByteArray();
-                        Bitmap bitmapsss = BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.length);
-                        one = "data:image/png;base64," + bitmapToBase64(bitmapsss);
+                        Bitmap compressed = BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.length);
+                        albumPhoto = "data:image/png;base64," + bitmapToBase64(compressed);
                         backJson = new JSONObject();
                         try {
-                            backJson.put(callback, one);
+                            backJson.put(callback, albumPhoto);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Log.i("logins", "javascript:" + callback + "(" + one + ")" + "相機1");
+                        Log.i("logins", "javascript:" + callback + "(" + albumPhoto + ")" + "相機1");
                         ShapeActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mWebView.loadUrl("javascript:receivePhoto('" + one + "')");
+                                mWebView.loadUrl("javascript:receivePhoto('" + albumPhoto + "')");
                             }
                         });
                     } catch (IOException e) {
