@@ -76,7 +76,7 @@ public class AirewardAdapter extends BaseQuickAdapter<YoungSchoolVo.ListBean.Lis
         // below.
         super.onBindViewHolder(holder, position);
 
-        LinearLayout contet = (LinearLayout)holder.getView(R.id.contet);
+        LinearLayout contet = holder.getView(R.id.contet);
         // Rows are recycled, so views added by an earlier bind are removed before the content is
         // rebuilt.
         contet.removeAllViews();
@@ -88,7 +88,7 @@ public class AirewardAdapter extends BaseQuickAdapter<YoungSchoolVo.ListBean.Lis
                 if(mList.get(position).getContent().get(i).indexOf("http")==-1){//文字
 
                     TextView textView = new TextView(mContext);
-                    textView.setText(mList.get(position).getContent().get(i).toString());
+                    textView.setText(mList.get(position).getContent().get(i));
                     textView.setTextColor(mContext.getResources().getColor(R.color.color_333333));
                     textView.setTextSize(13f);
                     textView.setLineSpacing(1.0f,1.2f);
@@ -112,7 +112,7 @@ public class AirewardAdapter extends BaseQuickAdapter<YoungSchoolVo.ListBean.Lis
                     imageView.setLayoutParams(layoutParams);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     // Backslashes are stripped before loading, so an escaped "\/" becomes "/".
-                    FileUtil.displayImageView(mContext, imageView, mList.get(position).getContent().get(i).toString().replace("\\", ""), 0);
+                    FileUtil.displayImageView(mContext, imageView, mList.get(position).getContent().get(i).replace("\\", ""), 0);
                     contet.addView(imageView);
                 }
 
@@ -121,12 +121,12 @@ public class AirewardAdapter extends BaseQuickAdapter<YoungSchoolVo.ListBean.Lis
         }
 
 
-        LinearLayout audioReceive = (LinearLayout) holder.getView(R.id.audioReceive);
-        TextView time = (TextView) holder.getView(R.id.time);//时间
+        LinearLayout audioReceive = holder.getView(R.id.audioReceive);
+        TextView time = holder.getView(R.id.time);//时间
         final CycleLoading audioReceiveCycle = holder.getView(R.id.audioReceiveCycle);
-        ImageView imageType = (ImageView)holder.getView(R.id.image_type);
-        RatingBar ratingBar = (RatingBar)holder.getView(R.id.go_rating);
-        RelativeLayout audioAnswer = (RelativeLayout)holder.getView(R.id.audio_answer);
+        ImageView imageType = holder.getView(R.id.image_type);
+        RatingBar ratingBar = holder.getView(R.id.go_rating);
+        RelativeLayout audioAnswer = holder.getView(R.id.audio_answer);
 
         // A null answer list means no recording: the type icon shows instead of the player. Only
         // the first answer is used below, so a non-null list must hold at least one entry.
@@ -162,7 +162,7 @@ public class AirewardAdapter extends BaseQuickAdapter<YoungSchoolVo.ListBean.Lis
             }
         }
 
-        RelativeLayout linItem = (RelativeLayout) holder.getView(R.id.lin_item);//条目
+        RelativeLayout linItem = holder.getView(R.id.lin_item);//条目
 
         // Type 1 is the row picked in the click handler below; any other value gets the other
         // icon.

@@ -31,7 +31,7 @@ public class AudioUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, final String item) {
 
         final CycleLoading audioReceiveCycle = helper.getView(R.id.audioReceiveCycle);
-        TextView text_time = (TextView) helper.getView(R.id.text_time);
+        TextView text_time = helper.getView(R.id.text_time);
 
         // The duration from AudioPlaybackManager is divided by 1000 before display.
         text_time.setText(AudioPlaybackManager.getDuration(item.replace("\\", ""))/1000 + "");
@@ -47,7 +47,7 @@ public class AudioUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                         context.getResources().getDrawable(R.drawable.chatfrom_voice_playing_f3)
                 };
 
-                AudioPlaybackManager.getInstance().playAudio(item.toString().replace("\\", ""), new AudioPlaybackManager.OnPlayingListener() {
+                AudioPlaybackManager.getInstance().playAudio(item.replace("\\", ""), new AudioPlaybackManager.OnPlayingListener() {
 
                     @Override
                     public void onStart() {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,7 +46,7 @@ public class CommodityInfoAdapter extends BaseQuickAdapter<MallVo.ListBean , Bas
         strings = new ArrayList<>();
         strings.add(item.getGoodsstyle());
         recyclerView.setAdapter(new CommodityInfoTwoAdapter(context,strings));
-        ((LinearLayout)helper.getView(R.id.lin_item)).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.lin_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

@@ -41,7 +41,7 @@ public class DynamicAdapter extends BaseQuickAdapter<String , BaseViewHolder> {
         ImageView imageView = helper.getView(R.id.image_bf);
         // Each bind overwrites the field, so getSeekBar returns the bar of the last bound row, not
         // the row that was clicked.
-        seekBar = (SeekBar) helper.getView(R.id.seekBar);
+        seekBar = helper.getView(R.id.seekBar);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -176,7 +176,7 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<DynamicListAdapter.S
             List<BannerVo.ItemsBean.ListBean> lists = new ArrayList<>();
             videourl = null;
             for (h =0;h<list.get(position).getImgs().size();h++) {
-                BannerVo.ItemsBean.ListBean p = new BannerVo.ItemsBean.ListBean();
+                BannerVo.ItemsBean.ListBean bannerItem = new BannerVo.ItemsBean.ListBean();
                 // A vods list of exactly two entries is read as [url that marks an image slot as
                 // video, path of the video to play].
                 if (list.get(position).getVods().size()==2){
@@ -187,16 +187,16 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<DynamicListAdapter.S
                 // An image equal to that url becomes a type 1 (video) entry carrying the path.
                 // Every other image is type 0 with an empty path.
                 if (list.get(position).getImgs().get(h).equals(videourl)){
-                    p.setType(1);
-                    p.setVideoPath(videoPath);
+                    bannerItem.setType(1);
+                    bannerItem.setVideoPath(videoPath);
                     Log.i("logins","视频");
                 }else {
-                    p.setType(0);
-                    p.setVideoPath("");
+                    bannerItem.setType(0);
+                    bannerItem.setVideoPath("");
                 }
-                p.setImage_url(list.get(position).getImgs().get(h).toString());
+                bannerItem.setImage_url(list.get(position).getImgs().get(h));
 
-                lists.add(p);
+                lists.add(bannerItem);
             }
             // A new banner adapter is made on every bind, so nothing from a recycled row's slides
             // survives.
@@ -257,7 +257,7 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<DynamicListAdapter.S
             holder.audioReceive.setVisibility(View.VISIBLE);
             // Only the first audio entry is used, with backslashes stripped from its path before
             // reading its duration.
-            int audioDuration = AudioPlaybackManager.getDuration(list.get(position).getAudios().get(0).toString().replace("\\",""));
+            int audioDuration = AudioPlaybackManager.getDuration(list.get(position).getAudios().get(0).replace("\\",""));
             // Integer division truncates to whole units, so 2500 becomes "2".
             holder.text_time.setText(audioDuration / 1000 + "");
         }else {
@@ -285,7 +285,7 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<DynamicListAdapter.S
                         context.getResources().getDrawable(R.drawable.chatfrom_voice_playing_f3)};
                 // The path is stripped the same way as for the duration so both calls see the same
                 // path. Both stop and complete halt the animation and clear the flag.
-                AudioPlaybackManager.getInstance().playAudio(list.get(position).getAudios().get(0).toString().replace("\\",""), new AudioPlaybackManager.OnPlayingListener() {
+                AudioPlaybackManager.getInstance().playAudio(list.get(position).getAudios().get(0).replace("\\",""), new AudioPlaybackManager.OnPlayingListener() {
                     @Override
                     public void onStart() {
 

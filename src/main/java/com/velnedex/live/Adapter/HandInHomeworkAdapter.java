@@ -28,9 +28,9 @@ public class HandInHomeworkAdapter extends BaseQuickAdapter<SeeReviewsVo,BaseVie
     }
 
     @Override
-    protected void convert(BaseViewHolder helperdata, SeeReviewsVo item) {
-        TextView title = helperdata.getView(R.id.title);
-        TextView typ = helperdata.getView(R.id.fshu_text_type);
+    protected void convert(BaseViewHolder helper, SeeReviewsVo item) {
+        TextView title = helper.getView(R.id.title);
+        TextView typ = helper.getView(R.id.fshu_text_type);
         title.setText(item.getTitle());
         // Type 0 shows the submitted label on the first background. Every other type shows the
         // upload-image prompt on the second background.

@@ -54,7 +54,7 @@ public class MyImageAdapter extends PagerAdapter {
         container.addView(image);
         image.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void onPhotoTap(View view, float v, float v2) {
+            public void onPhotoTap(View view, float x, float y) {
                 activity.finish();
             }
         });

@@ -53,8 +53,8 @@ public class Myadapter extends BaseQuickAdapter<XsInfoVo.ClassBean, BaseViewHold
         classNameTv.setText(item.getName());
         TextView classTime = (TextView) helper.getView(R.id.class_time);
         if (!TextUtils.isEmpty(String.valueOf(item.getNextTime()))) {
-            String s1 = TimeUtil.timeslashData(String.valueOf(item.getNextTime()), "yyyy-MM-dd HH:mm");
-            classTime.setText("下节课开始时间：" + s1);
+            String nextTime = TimeUtil.timeslashData(String.valueOf(item.getNextTime()), "yyyy-MM-dd HH:mm");
+            classTime.setText("下节课开始时间：" + nextTime);
         } else {
             classTime.setText("下节课开始时间：");
         }

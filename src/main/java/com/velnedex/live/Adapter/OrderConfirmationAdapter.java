@@ -66,7 +66,7 @@ public class OrderConfirmationAdapter extends BaseQuickAdapter<OrderconVo, BaseV
                 // afterTextChanged, which copies the new number into the item.
                 int i = Integer.valueOf(tv_num.getText().toString());
                 // The quantity never goes below 1. At 1 a toast is shown and nothing changes.
-                if (i >= Integer.valueOf(2)) {
+                if (i >= 2) {
                     i--;
                     tv_num.setText(String.valueOf(i));
                     text_view.setText(""+Integer.valueOf(item.getPoints())*i);

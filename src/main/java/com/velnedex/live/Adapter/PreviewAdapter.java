@@ -65,7 +65,7 @@ public class PreviewAdapter extends BaseRefrenceAdapter<ShouYeVo.YxvodsBean> {
         PreviewAdapter.ViewHolder holder;
         // The holder is kept in the view tag so recycled rows skip the ButterKnife lookup.
         if (convertView == null) {
-            convertView = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_item, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_item, null);
             holder = new PreviewAdapter.ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -32,9 +32,9 @@ public class RankVIPAdapter extends BaseQuickAdapter<RankVo.ListBean, BaseViewHo
         TextView name = (TextView) helper.getView(R.id.name);
         name.setText(mList.get(position).getUname());
         TextView score = (TextView) helper.getView(R.id.score);
-        CircleImageView imahe = (CircleImageView) helper.getView(R.id.image);
+        CircleImageView image = (CircleImageView) helper.getView(R.id.image);
         score.setText(mList.get(position).getScore() + "分");
-        FileUtil.displayImageView(context, imahe, mList.get(position).getFace().replace("\\",""), 0);
+        FileUtil.displayImageView(context, image, mList.get(position).getFace().replace("\\",""), 0);
 
         // Only positions 0, 1 and 2 get a medal background. Other positions clear it, so a recycled
         // row keeps no medal.

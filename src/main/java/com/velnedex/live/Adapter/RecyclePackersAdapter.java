@@ -43,10 +43,10 @@ public class RecyclePackersAdapter extends ClassAdapter<RecyclePackersAdapter.Cl
 
     private int HeaderPositions;
     private int ContentPositionForHeaders;
-    private int falsg=-1;
+    private int selectedFlag=-1;
     /**
      * Counting a header also normalises its lesson flags. When expanded (select 0), existing
-     * keselect 1 values are kept; if none exists and falsg is still -1, the first lesson gets 1.
+     * keselect 1 values are kept; if none exists and selectedFlag is still -1, the first lesson gets 1.
      * Example: [0,0,0] becomes [1,0,0], while [0,1,0] stays as it is. When collapsed, all flags go
      * to 0 and the count is 0.
      */
@@ -55,18 +55,18 @@ public class RecyclePackersAdapter extends ClassAdapter<RecyclePackersAdapter.Cl
         int itemCount = mContent.get(headerPosition).getLessonslist().size();
         if (mContent.get(headerPosition).getSelect()==0) {
             mBooleanMap.put(headerPosition, true);
-            // falsg is set here but reset only by a header click, so a value of 1 carries over to
+            // selectedFlag is set here but reset only by a header click, so a value of 1 carries over to
             // the next header counted.
             for (int i = 0; i < mContent.get(headerPosition).getLessonslist().size(); i++) {
                 if (mContent.get(headerPosition).getLessonslist().get(i).getKeselect() == 1) {
-                    falsg=1;
+                    selectedFlag=1;
                 }
             }
             for (int i = 0; i < mContent.get(headerPosition).getLessonslist().size(); i++) {
                 if (mContent.get(headerPosition).getLessonslist().get(i).getKeselect() == 1) {
                     mContent.get(headerPosition).getLessonslist().get(i).setKeselect(1);
-                     falsg=1;
-                } else if(i==0 && falsg==-1) {
+                     selectedFlag=1;
+                } else if(i==0 && selectedFlag==-1) {
                     mContent.get(headerPosition).getLessonslist().get(i).setKeselect(1);
 
                 }else {
@@ -118,10 +118,10 @@ public class RecyclePackersAdapter extends ClassAdapter<RecyclePackersAdapter.Cl
         holder.tvClassName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resetting falsg lets the newly expanded header default to its first lesson when
+                // Resetting selectedFlag lets the newly expanded header default to its first lesson when
                 // none is selected. The loop leaves only the clicked header at select 0, so one
                 // package is expanded at a time.
-                falsg=-1;
+                selectedFlag=-1;
                 int index= (int) v.getTag();
                 for (int i=0;i<mContent.size();i++){
                     if(i==index){

@@ -34,24 +34,24 @@ public class SeeReviewsAdapter  extends BaseQuickAdapter<SeeReviewsVo, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, final SeeReviewsVo item) {
        ImageView imageView=helper.getView(R.id.image_type);
-        TextView textView1=helper.getView(R.id.title);
-        final TextView textView=helper.getView(R.id.fshu_text);
-        TextView textView2=helper.getView(R.id.fshu_text_type);
-        textView1.setText(item.getTitle());
+        TextView title=helper.getView(R.id.title);
+        final TextView fshuText=helper.getView(R.id.fshu_text);
+        TextView fshuTextType=helper.getView(R.id.fshu_text_type);
+        title.setText(item.getTitle());
         // Both branches set every view's visibility because rows are recycled. INVISIBLE keeps the
         // image's space in the layout, whereas GONE would collapse it.
         if(item.getType()==0){
-            textView.setText(item.getFshu());
-            textView.setVisibility(View.VISIBLE);
-            textView2.setVisibility(View.GONE);
+            fshuText.setText(item.getFshu());
+            fshuText.setVisibility(View.VISIBLE);
+            fshuTextType.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
         }else {
-            textView.setVisibility(View.GONE);
-            textView2.setVisibility(View.VISIBLE);
+            fshuText.setVisibility(View.GONE);
+            fshuTextType.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.INVISIBLE);
         }
-        RelativeLayout relative1=helper.getView(R.id.relate_one);
-        relative1.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout relateOne=helper.getView(R.id.relate_one);
+        relateOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the zoom screen on the tapped row's first image. context

@@ -28,7 +28,7 @@ import java.util.StringTokenizer;
 public class StudentThreeApapter extends BaseRecyclerAdapter<StudentThreeApapter.SimpleAdapterViewHolder> {
 
 
-    private LiveRecordVo.VodListBean person;
+    private LiveRecordVo.VodListBean lesson;
     private List<LiveRecordVo.VodListBean> list;
     private Context context;
     private int smallCardHeight;
@@ -72,18 +72,17 @@ public class StudentThreeApapter extends BaseRecyclerAdapter<StudentThreeApapter
         final int[] images = {R.mipmap.fen, R.mipmap.huang, R.mipmap.lan};
         Drawable drawable = context.getResources().getDrawable(images[number]);
         holder.title.setBackgroundDrawable(drawable);
-        person = list.get(position);
-        holder.class_time.setText(person.getTimes());
+        lesson = list.get(position);
+        holder.class_time.setText(lesson.getTimes());
         // When the name contains "第", the title shows the text from the first "第" onward. For
         // example, "语文第3课" gives "第3课". class_name always shows the full name.
-        if (person.getName().indexOf("第") != -1) {
-            StringTokenizer stringTokenizer = new StringTokenizer(person.getName(), "第");
-            String titles = person.getName();
+        if (lesson.getName().indexOf("第") != -1) {
+            StringTokenizer stringTokenizer = new StringTokenizer(lesson.getName(), "第");
             String name = stringTokenizer.nextToken();
-            holder.class_name.setText(person.getName());
-            holder.title.setText(person.getName().substring(person.getName().indexOf("第")));
+            holder.class_name.setText(lesson.getName());
+            holder.title.setText(lesson.getName().substring(lesson.getName().indexOf("第")));
         } else {
-            holder.class_name.setText(person.getName());
+            holder.class_name.setText(lesson.getName());
             holder.title.setText("");
         }
         // The item is read from the list at click time, by the row's position at that moment, so
@@ -117,8 +116,8 @@ public class StudentThreeApapter extends BaseRecyclerAdapter<StudentThreeApapter
 
     @Override
     public SimpleAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean header) {
-        View updateActivityLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.student_list_item, parent, false);
-        return new SimpleAdapterViewHolder(updateActivityLayout, true);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.student_list_item, parent, false);
+        return new SimpleAdapterViewHolder(itemView, true);
     }
 
     @Override
@@ -126,12 +125,12 @@ public class StudentThreeApapter extends BaseRecyclerAdapter<StudentThreeApapter
         return list.size();
     }
 
-    public void insert(LiveRecordVo.VodListBean data, int positon) {
-        insert(list, data, positon);
+    public void insert(LiveRecordVo.VodListBean data, int position) {
+        insert(list, data, position);
     }
 
-    public void remove(int positon) {
-        remove(list, positon);
+    public void remove(int position) {
+        remove(list, position);
     }
 
     public void clear() {

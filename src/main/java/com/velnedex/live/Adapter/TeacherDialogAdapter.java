@@ -95,8 +95,8 @@ public class TeacherDialogAdapter extends BaseRefrenceAdapter<BandlistVo.ListBea
         // below.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                checks[i] = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                checks[i] = isChecked;
                 if (!compoundButton.isPressed()) {
                     return;
                 }
@@ -107,9 +107,9 @@ public class TeacherDialogAdapter extends BaseRefrenceAdapter<BandlistVo.ListBea
                     arrayList_two.add(idVo);
                 } else {
                     for (int j = 0; j < arrayList_two.size(); j++) {
-                        // The stored id is parsed back from text. Integer.valueOf throws if it is
+                        // The stored id is parsed back from text. Integer.parseInt throws if it is
                         // not numeric.
-                        if (Integer.valueOf(arrayList_two.get(j).getId()).intValue() == mDatas.get(i).getId()) {
+                        if (Integer.parseInt(arrayList_two.get(j).getId()) == mDatas.get(i).getId()) {
                             Log.i("logins", "我删除了" + mDatas.get(i).getId());
                             arrayList_two.remove(j);
                         }

@@ -43,8 +43,8 @@ public class ToolAdapter extends BaseQuickAdapter<ColorSelectUtil.ToolType, Base
         super.onBindViewHolder(holder, positions);
         TextView title = (TextView) holder.getView(R.id.title);
         title.setText(mList.get(positions).getName());
-        RelativeLayout linearLayout = (RelativeLayout) holder.getView(R.id.item_ok);
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout itemOk = (RelativeLayout) holder.getView(R.id.item_ok);
+        itemOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With no listener set, taps on item_ok do nothing.

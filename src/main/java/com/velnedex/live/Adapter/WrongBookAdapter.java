@@ -63,7 +63,7 @@ public class WrongBookAdapter extends BaseRecyclerAdapter<WrongBookAdapter.Simpl
     public void onBindViewHolder(final WrongBookAdapter.SimpleAdapterViewHolder rcHolder, final int position, boolean isItem) {
         // Only the &gt; and &lt; entities are turned back into angle brackets. A null title throws
         // here, before anything is bound.
-        String title = list.get(position).getTitle().toString().replace("&gt;", ">").toString().replace("&lt;", "<");
+        String title = list.get(position).getTitle().replace("&gt;", ">").replace("&lt;", "<");
         // A title containing a link is an image of the question
         if (title.indexOf("http") == -1){
             // Tkstyle values 1 to 6 each choose a bracketed label. Any other value sets no title

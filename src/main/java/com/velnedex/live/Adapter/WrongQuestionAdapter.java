@@ -59,7 +59,7 @@ public class WrongQuestionAdapter extends BaseRecyclerAdapter<WrongQuestionAdapt
     @Override
     public void onBindViewHolder(final WrongQuestionAdapter.SimpleAdapterViewHolder rcHolder, final int position, boolean isItem) {
         // Only &gt; and &lt; are unescaped, and a null title throws.
-        String title = list.get(position).getTitle().toString().replace("&gt;", ">").toString().replace("&lt;", "<");
+        String title = list.get(position).getTitle().replace("&gt;", ">").replace("&lt;", "<");
         // Tkstyle 1 to 6 picks the label. Other values leave the recycled title text in place.
         if (list.get(position).getTkstyle() == 1) {
             SpannableString spanStr = new SpannableString("(选择题)" + "  " + title);
