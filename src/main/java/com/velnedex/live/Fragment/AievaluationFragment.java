@@ -193,52 +193,52 @@ public class AievaluationFragment extends Fragment {
             if (list == null || list.size() == 0) {
                 tmpView.setChecked(false);
             } else if (list.size() == 1) {
-                if (i == Integer.valueOf(list.get(0).getB())) {
+                if (i == list.get(0).getB()) {
                     tmpView.setChecked(true);
                 }
             } else if (list.size() == 2) {
-                if (i == Integer.valueOf(list.get(0).getB()) ||
-                        i == Integer.valueOf(list.get(1).getB())) {
+                if (i == list.get(0).getB() ||
+                        i == list.get(1).getB()) {
                     tmpView.setChecked(true);
                 }
             } else if (list.size() == 3) {
-                if (i == Integer.valueOf(list.get(0).getB()) ||
-                        i == Integer.valueOf(list.get(1).getB()) ||
-                        i == Integer.valueOf(list.get(2).getB())) {
+                if (i == list.get(0).getB() ||
+                        i == list.get(1).getB() ||
+                        i == list.get(2).getB()) {
                     tmpView.setChecked(true);
                 }
             } else if (list.size() == 4) {
-                if (i == Integer.valueOf(list.get(0).getB()) ||
-                        i == Integer.valueOf(list.get(1).getB()) ||
-                        i == Integer.valueOf(list.get(2).getB()) ||
-                        i == Integer.valueOf(list.get(3).getB())) {
+                if (i == list.get(0).getB() ||
+                        i == list.get(1).getB() ||
+                        i == list.get(2).getB() ||
+                        i == list.get(3).getB()) {
                     tmpView.setChecked(true);
                 }
             } else if (list.size() == 5) {
-                if (i == Integer.valueOf(list.get(0).getB()) ||
-                        i == Integer.valueOf(list.get(1).getB()) ||
-                        i == Integer.valueOf(list.get(2).getB()) ||
-                        i == Integer.valueOf(list.get(3).getB()) ||
-                        i == Integer.valueOf(list.get(4).getB())) {
+                if (i == list.get(0).getB() ||
+                        i == list.get(1).getB() ||
+                        i == list.get(2).getB() ||
+                        i == list.get(3).getB() ||
+                        i == list.get(4).getB()) {
                     tmpView.setChecked(true);
                 }
             } else if (list.size() == 6) {
-                if (i == Integer.valueOf(list.get(0).getB()) ||
-                        i == Integer.valueOf(list.get(1).getB()) ||
-                        i == Integer.valueOf(list.get(2).getB()) ||
-                        i == Integer.valueOf(list.get(3).getB()) ||
-                        i == Integer.valueOf(list.get(4).getB()) ||
-                        i == Integer.valueOf(list.get(5).getB())) {
+                if (i == list.get(0).getB() ||
+                        i == list.get(1).getB() ||
+                        i == list.get(2).getB() ||
+                        i == list.get(3).getB() ||
+                        i == list.get(4).getB() ||
+                        i == list.get(5).getB()) {
                     tmpView.setChecked(true);
                 }
             } else if (list.size() == 7) {
-                if (i == Integer.valueOf(list.get(0).getB()) ||
-                        i == Integer.valueOf(list.get(1).getB()) ||
-                        i == Integer.valueOf(list.get(2).getB()) ||
-                        i == Integer.valueOf(list.get(3).getB()) ||
-                        i == Integer.valueOf(list.get(4).getB()) ||
-                        i == Integer.valueOf(list.get(5).getB()) ||
-                        i == Integer.valueOf(list.get(6).getB())) {
+                if (i == list.get(0).getB() ||
+                        i == list.get(1).getB() ||
+                        i == list.get(2).getB() ||
+                        i == list.get(3).getB() ||
+                        i == list.get(4).getB() ||
+                        i == list.get(5).getB() ||
+                        i == list.get(6).getB()) {
                     tmpView.setChecked(true);
                 }
             }

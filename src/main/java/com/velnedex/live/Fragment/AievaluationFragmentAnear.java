@@ -225,61 +225,61 @@ public class AievaluationFragmentAnear extends Fragment {
                             stringss.add(stringVo);
                         }
                         if (stringss.size() == 1) {
-                            if (i == Integer.valueOf(stringss.get(j).getFlag())) {
+                            if (i == stringss.get(j).getFlag()) {
                                 checkBox.setChecked(true);
                             }
                         }
                         if (stringss.size() == 2) {
-                            if (i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag())) {
+                            if (i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag()) {
                                 checkBox.setChecked(true);
                             }
                         }
                         if (stringss.size() == 3) {
-                            if (i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
+                            if (i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
                             ) {
                                 checkBox.setChecked(true);
                             }
                         }
                         if (stringss.size() == 4) {
-                            if (i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
+                            if (i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
                             ) {
                                 checkBox.setChecked(true);
                             }
                         }
                         if (stringss.size() == 5) {
-                            if (i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
+                            if (i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
                             ) {
                                 checkBox.setChecked(true);
                             }
                         }
                         if (stringss.size() == 6) {
-                            if (i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
+                            if (i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
                             ) {
                                 checkBox.setChecked(true);
                             }
                         }
                         if (stringss.size() == 7) {
-                            if (i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
-                                    || i == Integer.valueOf(stringss.get(j).getFlag())
+                            if (i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
+                                    || i == stringss.get(j).getFlag()
                             ) {
                                 checkBox.setChecked(true);
                             }
@@ -321,8 +321,7 @@ public class AievaluationFragmentAnear extends Fragment {
             //0为文本，1为图片
             if (subDataBean.getOptions().get(i).toString().indexOf("http") != -1) {
                 if (subDataBean.getOptions().get(i).toString().indexOf(",") != -1) {
-                    Object o = (Object) subDataBean.getOptions().get(i);
-                    strings = (List<String>) o;
+                    strings = (List<String>) subDataBean.getOptions().get(i);
                     for (int j = 0; j < strings.size(); j++) {
                         if (strings.get(j).indexOf("http") == -1) {
                             title1 = title1 + strings.get(j);

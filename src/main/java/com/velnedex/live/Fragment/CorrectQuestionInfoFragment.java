@@ -90,8 +90,8 @@ public class CorrectQuestionInfoFragment extends Fragment {
     private int selectedIndex = 0;
     private ImagePickerAdapter adapter;
     private ArrayList<ImageItem> selImageList;
-    private CustomDialogFour mRedPacketDialog;
-    private View mRedPacketDialogView_time;
+    private CustomDialogFour mPhotoDialog;
+    private View mPhotoDialogView;
     private int isFillInMode = 0;
     private int retryCount = 0;
 
@@ -248,7 +248,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
         imae_pg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showpauseBetweenDialogTwo(subDataBean.getImgurl());
+                showPhotoUrlDialog(subDataBean.getImgurl());
             }
         });
         // Each ways entry is an image when its text contains "http", and text otherwise. getWays()
@@ -397,7 +397,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
 
                     } else {
                         if (j == 0) {
-                            String title = qtype + "  " + subDataBean.getTitles().get(j).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
+                            String title = qtype + "  " + subDataBean.getTitles().get(j).toString().replace("&gt;", ">").replace("&lt;", "<").replace("\\", "");
                             SpannableStringBuilder spantext_title = new SpannableStringBuilder(title);
                             // ImageSpan replaces characters 0 to qtype.length with its drawable,
                             // so the type name would not show on its own. This override paints it
@@ -433,7 +433,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
 
                 } else {
                     if (j == 0) {
-                        String title = qtype + "  " + subDataBean.getTitles().get(j).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
+                        String title = qtype + "  " + subDataBean.getTitles().get(j).toString().replace("&gt;", ">").replace("&lt;", "<").replace("\\", "");
                         SpannableStringBuilder spantext_title = new SpannableStringBuilder(title);
                         spantext_title.setSpan(new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -519,18 +519,18 @@ public class CorrectQuestionInfoFragment extends Fragment {
         // The answer area depends on tkstyle: 4 gives checkboxes, 1 and 3 radio buttons, 2 and 6
         // blanks, and 5 the short-answer image. Any other value adds no answer views. isFillInMode
         // is set to 1 only after the blanks are built.
-        if (Integer.valueOf(subDataBean.getTkstyle()) == 4) {
+        if (subDataBean.getTkstyle() == 4) {
             updateCheckBoxView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 2) {
+        } else if (subDataBean.getTkstyle() == 2) {
             FillInBlanks();
             isFillInMode = 1;
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 5) {
+        } else if (subDataBean.getTkstyle() == 5) {
             ShortAnswer();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 1) {
+        } else if (subDataBean.getTkstyle() == 1) {
             updateRadioView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 3) {
+        } else if (subDataBean.getTkstyle() == 3) {
             updateRadioView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 6) {
+        } else if (subDataBean.getTkstyle() == 6) {
             FillInBlanks();
             isFillInMode = 1;
         }
@@ -542,27 +542,27 @@ public class CorrectQuestionInfoFragment extends Fragment {
      * setCancelable(false) stops the back key from closing it, so a tap on the photo is the way
      * out. str must not be null, since replace is called on it.
      */
-    public void showpauseBetweenDialogTwo(String str) {
+    public void showPhotoUrlDialog(String str) {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int height = dm.heightPixels;
 
 
-        mRedPacketDialogView_time = View.inflate(getActivity(), R.layout.image_photo_list, null);
-        mRedPacketDialog = new CustomDialogFour(getActivity(), width, height, mRedPacketDialogView_time, R.style.custom_dialog);
-        mRedPacketDialog.setCancelable(false);
-        PhotoView mPhotoView = (PhotoView) mRedPacketDialog.findViewById(R.id.photoview);
+        mPhotoDialogView = View.inflate(getActivity(), R.layout.image_photo_list, null);
+        mPhotoDialog = new CustomDialogFour(getActivity(), width, height, mPhotoDialogView, R.style.custom_dialog);
+        mPhotoDialog.setCancelable(false);
+        PhotoView mPhotoView = (PhotoView) mPhotoDialog.findViewById(R.id.photoview);
         FileUtil.displayImageView(getActivity(), mPhotoView, str.replace("\\", ""), 0);
         mPhotoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
             @Override
             public void onPhotoTap(View view, float x, float y) {
-                mRedPacketDialog.dismiss();
+                mPhotoDialog.dismiss();
 
             }
         });
-        mRedPacketDialog.show();
+        mPhotoDialog.show();
     }
 
     /**
@@ -636,7 +636,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
                 adapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        showpauseBetweenDialog(selImageList);
+                        showPhotoDialog(selImageList);
                     }
                 });
 
@@ -651,7 +651,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
      * Only images.get(0) is shown, so the list must not be empty. The path is used as given
      * because its backslashes were removed when the item was built.
      */
-    public void showpauseBetweenDialog(ArrayList<ImageItem> images) {
+    public void showPhotoDialog(ArrayList<ImageItem> images) {
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -659,20 +659,20 @@ public class CorrectQuestionInfoFragment extends Fragment {
         int height = dm.heightPixels;
 
 
-        mRedPacketDialogView_time = View.inflate(getActivity(), R.layout.image_photo_list, null);
-        mRedPacketDialog = new CustomDialogFour(getActivity(), width, height, mRedPacketDialogView_time, R.style.custom_dialog);
-        mRedPacketDialog.setCancelable(false);
-        PhotoView mPhotoView = (PhotoView) mRedPacketDialog.findViewById(R.id.photoview);
+        mPhotoDialogView = View.inflate(getActivity(), R.layout.image_photo_list, null);
+        mPhotoDialog = new CustomDialogFour(getActivity(), width, height, mPhotoDialogView, R.style.custom_dialog);
+        mPhotoDialog.setCancelable(false);
+        PhotoView mPhotoView = (PhotoView) mPhotoDialog.findViewById(R.id.photoview);
         FileUtil.displayImageView(getActivity(), mPhotoView, images.get(0).getPath(), 0);
         mPhotoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
             @Override
             public void onPhotoTap(View view, float x, float y) {
-                mRedPacketDialog.dismiss();
+                mPhotoDialog.dismiss();
 
             }
         });
-        mRedPacketDialog.show();
+        mPhotoDialog.show();
     }
 
 
@@ -819,61 +819,61 @@ public class CorrectQuestionInfoFragment extends Fragment {
                     }
 
                     if (stringss.size() == 1) {
-                        if (j == Integer.valueOf(stringss.get(i).getFlag())) {
+                        if (j == stringss.get(i).getFlag()) {
                             rb.setChecked(true);
                         }
 
                     }
                     if (stringss.size() == 2) {
-                        if (j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())) {
+                        if (j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()) {
                             rb.setChecked(true);
                         }
                     }
                     if (stringss.size() == 3) {
-                        if (j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())) {
+                        if (j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()) {
                             rb.setChecked(true);
                         }
                     }
                     if (stringss.size() == 4) {
-                        if (j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())) {
+                        if (j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()) {
                             rb.setChecked(true);
                         }
                     }
                     if (stringss.size() == 5) {
-                        if (j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())) {
+                        if (j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()) {
                             rb.setChecked(true);
                         }
                     }
 
                     if (stringss.size() == 6) {
-                        if (j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())) {
+                        if (j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()) {
                             rb.setChecked(true);
                         }
                     }
 
                     if (stringss.size() == 7) {
-                        if (j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())
-                                || j == Integer.valueOf(stringss.get(i).getFlag())) {
+                        if (j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()
+                                || j == stringss.get(i).getFlag()) {
                             rb.setChecked(true);
                         }
                     }

@@ -233,7 +233,7 @@ public class DailyPracticeInfoFragment extends Fragment {
                             } else {
                                 TextView image = new TextView(getActivity());
                                 image.setTextColor(getActivity().getResources().getColor(R.color.black));
-                                image.setText("" + subDataBean.getWays().get(i).toString());
+                                image.setText(subDataBean.getWays().get(i).toString());
                                 image.setGravity(Gravity.LEFT);
                                 image.setTextSize(18);
                                 parsing.addView(image);
@@ -241,7 +241,7 @@ public class DailyPracticeInfoFragment extends Fragment {
                         } else {
                             TextView image = new TextView(getActivity());
                             image.setTextColor(getActivity().getResources().getColor(R.color.black));
-                            image.setText("" + subDataBean.getWays().get(i).toString());
+                            image.setText(subDataBean.getWays().get(i).toString());
                             image.setGravity(Gravity.LEFT);
                             image.setTextSize(18);
                             parsing.addView(image);
@@ -260,7 +260,7 @@ public class DailyPracticeInfoFragment extends Fragment {
         // List toString wraps the answers in brackets, so ["A","C"] shows as "正确答案：[A, C]". "&gt;"
         // becomes ">" and "&lt;" becomes "<". Titles and filled-in answers use the same mapping,
         // so keep all three in step.
-        correct_answer.setText("正确答案：" + subDataBean.getAnswers().toString().replace("&gt;", ">").toString().replace("&lt;", "<"));
+        correct_answer.setText("正确答案：" + subDataBean.getAnswers().toString().replace("&gt;", ">").replace("&lt;", "<"));
 
 
         String question_type = QuestionInfo.getQuestionTypeStr(subDataBean.getTkstyle());
@@ -292,7 +292,7 @@ public class DailyPracticeInfoFragment extends Fragment {
                         // position is zero-based, so position 0 gives question_type + "  1. " +
                         // the title text.
                         if (i == 0) {
-                            String front = subDataBean.getTitles().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
+                            String front = subDataBean.getTitles().get(i).toString().replace("&gt;", ">").replace("&lt;", "<").replace("\\", "");
 
                             String strings = question_type + "  " + (position + 1) + ". " + front;
                             SpannableStringBuilder span = new SpannableStringBuilder(strings);
@@ -331,7 +331,7 @@ public class DailyPracticeInfoFragment extends Fragment {
                     }
                 } else {
                     if (i == 0) {
-                        String front = subDataBean.getTitles().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
+                        String front = subDataBean.getTitles().get(i).toString().replace("&gt;", ">").replace("&lt;", "<").replace("\\", "");
 
                         String strings = question_type + "  " + (position + 1) + ". " + front;
                         SpannableStringBuilder span = new SpannableStringBuilder(strings);
@@ -373,23 +373,23 @@ public class DailyPracticeInfoFragment extends Fragment {
 
         // Codes: 4 multiple choice, 2 fill-in, 5 short answer, 1 single choice, 3 true/false (same
         // view as single choice), and 6 rendered as fill-in. Any other code adds no answer area.
-        if (Integer.valueOf(subDataBean.getTkstyle()) == 4) {
+        if (subDataBean.getTkstyle() == 4) {
             //多选题
             updateCheckBoxView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 2) {
+        } else if (subDataBean.getTkstyle() == 2) {
             //填空
             FillInBlanks();
             isFillBlank = 1;
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 5) {
+        } else if (subDataBean.getTkstyle() == 5) {
             //简答
             ShortAnswer();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 1) {
+        } else if (subDataBean.getTkstyle() == 1) {
             //单选
             updateRadioView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 3) {
+        } else if (subDataBean.getTkstyle() == 3) {
             //判断
             updateRadioView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 6) {
+        } else if (subDataBean.getTkstyle() == 6) {
             FillInBlanks();
             isFillBlank = 1;
         }
@@ -402,7 +402,7 @@ public class DailyPracticeInfoFragment extends Fragment {
         // Cleared first so that a second build does not add the buttons again.
         rg_options.removeAllViews();
 
-        int hasSelect = -1;
+        int checkedIndex = -1;
         for (int i = 0; i < subDataBean.getOptions().size(); i++) {
             title1 = "";
             type = 0;
@@ -426,8 +426,8 @@ public class DailyPracticeInfoFragment extends Fragment {
             // With a null root, the attach flag has no effect, and the button is added to the
             // group explicitly further down.
             final RadioButton rb_one = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.item_radio, null, true);
-            RadioGroup.LayoutParams rprms = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rb_one.setLayoutParams(rprms);
+            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            rb_one.setLayoutParams(params);
             if (subDataBean.getOptions().get(i).toString().indexOf("http") != -1) {
                 //判断--选项--
                 rb_one.setText(QuestionAnswerUtils.getAnswerStr(i) + title1);
@@ -490,7 +490,7 @@ public class DailyPracticeInfoFragment extends Fragment {
             }
 
             rb_one.setTag(i);
-            // The id equals the option index, so rg_options.check(hasSelect) below picks this
+            // The id equals the option index, so rg_options.check(checkedIndex) below picks this
             // button. The tag also holds the index.
             rb_one.setId(i);
             // Buttons are disabled because this view only shows an already answered question.
@@ -527,14 +527,14 @@ public class DailyPracticeInfoFragment extends Fragment {
 
 
             if (subDataBean.getQuestion_select() == i) {
-                hasSelect = i;
+                checkedIndex = i;
             }
             rg_options.addView(rb_one); //添加按钮到RadioGroup控件中
         }
-        // hasSelect stays -1 unless some option index equals question_select, and then no button
+        // checkedIndex stays -1 unless some option index equals question_select, and then no button
         // is checked.
-        if (hasSelect != -1) {
-            rg_options.check(hasSelect);//默认选中项
+        if (checkedIndex != -1) {
+            rg_options.check(checkedIndex);//默认选中项
         }
 
     }
@@ -600,7 +600,7 @@ public class DailyPracticeInfoFragment extends Fragment {
                         // a of stringss.
                         if (stringss.size() == 1) {
 
-                            if (i == Integer.valueOf(stringss.get(a).getFlag()).intValue()) {
+                            if (i == stringss.get(a).getFlag()) {
                                 rb_one.setChecked(true);
 
                             }
@@ -608,37 +608,37 @@ public class DailyPracticeInfoFragment extends Fragment {
                         }
 
                         if (stringss.size() == 2) {
-                            if (i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue()) {
+                            if (i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag()) {
                                 rb_one.setChecked(true);
 
                             }
                         }
                         if (stringss.size() == 3) {
-                            if (i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue()) {
+                            if (i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag()) {
                                 rb_one.setChecked(true);
 
                             }
                         }
                         if (stringss.size() == 4) {
-                            if (i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue()) {
+                            if (i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag()) {
                                 rb_one.setChecked(true);
 
                             }
                         }
                         if (stringss.size() == 5) {
-                            if (i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue()) {
+                            if (i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag()) {
                                 rb_one.setChecked(true);
 
                             }
                         }
                         if (stringss.size() == 6) {
-                            if (i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue()) {
+                            if (i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag()) {
                                 rb_one.setChecked(true);
 
                             }
                         }
                         if (stringss.size() == 7) {
-                            if (i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue() || i == Integer.valueOf(stringss.get(a).getFlag()).intValue()) {
+                            if (i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag() || i == stringss.get(a).getFlag()) {
                                 rb_one.setChecked(true);
 
                             }
@@ -705,12 +705,12 @@ public class DailyPracticeInfoFragment extends Fragment {
                     // blank 1 shows "". At i=2 the sizes match and blank 2 shows "". Since the
                     // list stays padded, a later render takes the equal-count branch.
                     if (list.get(0).getUserAnswer().size() == subDataBean.getAnswers().size()) {
-                        String xx = list.get(0).getUserAnswer().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<");
-                        editext_one.setText(xx);
+                        String answerText = list.get(0).getUserAnswer().get(i).toString().replace("&gt;", ">").replace("&lt;", "<");
+                        editext_one.setText(answerText);
                     } else {
                         list.get(0).getUserAnswer().add("");
-                        String xx = list.get(0).getUserAnswer().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<");
-                        editext_one.setText(xx);
+                        String answerText = list.get(0).getUserAnswer().get(i).toString().replace("&gt;", ">").replace("&lt;", "<");
+                        editext_one.setText(answerText);
                     }
 
                 }

@@ -75,8 +75,8 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
     private ArrayList<SongVo> list = new ArrayList<>();
     private ArrayList<Song> arrayListtwo = new ArrayList<>();
     private int position;
-    private CustomDialogFour mRedPacketDialog;
-    private View mRedPacketDialogView_time;
+    private CustomDialogFour mPhotoDialog;
+    private View mPhotoDialogView;
     /**
      * This list is static too and is shared by every instance.
      */
@@ -198,7 +198,7 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
         }
         // The stored value defaults to "admin" when unset, so only an explicit "1" hides the
         // label.
-        admin = (String) SharedPrefenceUtil.read(MainApplication.getInstance(), "admin", "admin");
+        admin = SharedPrefenceUtil.read(MainApplication.getInstance(), "admin", "admin");
         if (admin.equals("1")) {
             score.setVisibility(View.GONE);
         }
@@ -220,7 +220,7 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
         }
 
         TableLayout parsing = view.findViewById(R.id.parsing); //解析
-        TextView parsing1 = view.findViewById(R.id.text_parsing); //解析
+        TextView text_parsing = view.findViewById(R.id.text_parsing); //解析
         TableLayout tab = view.findViewById(R.id.tab_layout);
         TextView text_pyu = view.findViewById(R.id.text_pyu); //批阅
         TextView text_score_zhi = view.findViewById(R.id.text_score_zhi); //分数
@@ -266,18 +266,18 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
             }
 
         // The listener is set even when the block is hidden. It reads getImgurl at tap time, and
-        // showpauseBetweenDialogTwo needs that value to be non-null.
+        // showPhotoUrlDialog needs that value to be non-null.
         imae_pg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showpauseBetweenDialogTwo(subDataBean.getImgurl());
+                showPhotoUrlDialog(subDataBean.getImgurl());
             }
         });
 
         if (subDataBean != null) {
             // 解析
             if (subDataBean.getWays().size() != 0) {
-                parsing1.setVisibility(View.VISIBLE);
+                text_parsing.setVisibility(View.VISIBLE);
                 for (int a = 0; a < subDataBean.getWays().size(); a++) {
                     if (subDataBean.getWays().get(a).toString().indexOf("http") != -1) {
                         ImageView imageView_icon1 = new ImageView(getActivity());
@@ -292,7 +292,6 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                     } else {
                         if (subDataBean.getTkstyle() == 2) {
                             if (subDataBean.getWays().get(a) instanceof List && subDataBean.getWays().get(a).toString().indexOf(",") != -1) {
-                                TableLayout tbDynamic = parsing;
                                 // 二维 list：每一项是表格的一行
                                 List mList = (List) subDataBean.getWays().get(a);
                                 parsing.setVisibility(View.VISIBLE);
@@ -314,7 +313,7 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                                         textView.setTextSize(16);
                                         tbRow.addView(textView);
                                     }
-                                    tbDynamic.addView(tbRow, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
+                                    parsing.addView(tbRow, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
                                 }
                             } else {
                                 TextView tvView = new TextView(getActivity());
@@ -337,32 +336,32 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                     }
                 }
             } else {
-                parsing1.setVisibility(View.GONE);
+                text_parsing.setVisibility(View.GONE);
             }
         }
         // 答案
         for (int l = 0; l < subDataBean.getAnswers().size(); l++) {
             if (l == 0) {
                 if (subDataBean.getAnswers().get(l).toString().indexOf("http") == -1) {
-                    String answerTestTT = subDataBean.getAnswers().get(l).toString();
+                    String answerText = subDataBean.getAnswers().get(l).toString();
                     // "&lt;" becomes "<" and "&gt;" becomes ">", so "1&lt;2" shows as "1<2". The
                     // question text and the user's fill-in answers use the same mapping, so keep
                     // all three in step.
-                    answerTestTT = answerTestTT.replace("&lt;", "<").replace("&gt;", ">");
+                    answerText = answerText.replace("&lt;", "<").replace("&gt;", ">");
                     TextView allAnswer = new TextView(getActivity());
 
                     allAnswer.setTextColor(getActivity().getResources().getColor(R.color.color_333333));
-                    allAnswer.setText(answerTestTT);
+                    allAnswer.setText(answerText);
                     allAnswer.setTextSize(18);
                     allAnswer.setGravity(Gravity.LEFT);
                     correctAnswer.addView(allAnswer);
                 } else {
                     if (subDataBean.getAnswers().get(l).toString().indexOf("http") == -1) {
-                        String answerTestTT = subDataBean.getAnswers().get(l).toString();
-                        answerTestTT = answerTestTT.replace("&lt;", "<").replace("&gt;", ">");
+                        String answerText = subDataBean.getAnswers().get(l).toString();
+                        answerText = answerText.replace("&lt;", "<").replace("&gt;", ">");
                         TextView allAnswer = new TextView(getActivity());
                         allAnswer.setTextColor(getActivity().getResources().getColor(R.color.color_333333));
-                        allAnswer.setText(answerTestTT);
+                        allAnswer.setText(answerText);
                         allAnswer.setTextSize(18);
                         allAnswer.setGravity(Gravity.LEFT);
                         correctAnswer.addView(allAnswer);
@@ -380,11 +379,11 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                 }
                 } else {
                     if (subDataBean.getAnswers().get(l).toString().indexOf("http") == -1) {
-                        String answerTestTT = subDataBean.getAnswers().get(l).toString();
-                        answerTestTT = answerTestTT.replace("&lt;", "<").replace("&gt;", ">");
+                        String answerText = subDataBean.getAnswers().get(l).toString();
+                        answerText = answerText.replace("&lt;", "<").replace("&gt;", ">");
                         TextView allAnswer = new TextView(getActivity());
                         allAnswer.setTextColor(getActivity().getResources().getColor(R.color.color_333333));
-                        allAnswer.setText(answerTestTT);
+                        allAnswer.setText(answerText);
                         allAnswer.setTextSize(18);
                         allAnswer.setGravity(Gravity.LEFT);
                         correctAnswer.addView(allAnswer);
@@ -459,9 +458,8 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                 // Type 8 titles that are a List whose string form contains a comma are a List of
                 // row Lists. They are drawn as a table with full-width rows, and a null list draws
                 // nothing.
-                if (Integer.valueOf(subDataBean.getTkstyle()) == 8) {
+                if (subDataBean.getTkstyle() == 8) {
                     if (subDataBean.getTitles().get(b) instanceof List && subDataBean.getTitles().get(b).toString().indexOf(",") != -1) {
-                        TableLayout tbDynamic = tab;
                         // 二维 list：每一项是表格的一行
                         List mList = (List) subDataBean.getTitles().get(b);
                         tab.setVisibility(View.VISIBLE);
@@ -484,14 +482,14 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                                 textView.setGravity(Gravity.CENTER);
                                 tbRow.addView(textView);
                             }
-                            tbDynamic.addView(tbRow, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
+                            tab.addView(tbRow, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
                         }
                     } else {
                         if (b == 0) {
                             // The first title loses its entities and backslashes the same way as
                             // the answers, and the two spaces keep it apart from the badge.
                             String other = "  " + subDataBean.getTitles().get(b).toString().replace("&gt;", ">")
-                                    .toString().replace("&lt;", "<").toString().replace("\\", "");
+                                    .toString().replace("&lt;", "<").replace("\\", "");
                             SpannableStringBuilder spannable = new SpannableStringBuilder(questionTypeStr + other);
                             spannable.setSpan(new ImageSpan(getActivity(), R.drawable.text_background) {
                                 @Override
@@ -524,7 +522,7 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
                 } else {
                     if (b == 0) {
                         String other = "  " + subDataBean.getTitles().get(b).toString().replace("&gt;", ">")
-                                .toString().replace("&lt;", "<").toString().replace("\\", "");
+                                .toString().replace("&lt;", "<").replace("\\", "");
                         SpannableStringBuilder spannable = new SpannableStringBuilder(questionTypeStr + other);
                         spannable.setSpan(new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -558,18 +556,18 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
         // The option area depends on the type: 4 gives check boxes, 1 and 3 give radio buttons, 2
         // and 6 give fill-in rows with isFillType set to 1, and 5 gives the short answer block.
         // Any other type shows no options.
-        if (Integer.valueOf(subDataBean.getTkstyle()).intValue() == 4) {
+        if (subDataBean.getTkstyle() == 4) {
             updateCheckBoxView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()).intValue() == 2) {
+        } else if (subDataBean.getTkstyle() == 2) {
             FillInBlanks();
             isFillType = 1;
-        } else if (Integer.valueOf(subDataBean.getTkstyle()).intValue() == 5) {
+        } else if (subDataBean.getTkstyle() == 5) {
             ShortAnswer();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()).intValue() == 1) {
+        } else if (subDataBean.getTkstyle() == 1) {
             updateRadioView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()).intValue() == 3) {
+        } else if (subDataBean.getTkstyle() == 3) {
             updateRadioView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()).intValue() == 6) {
+        } else if (subDataBean.getTkstyle() == 6) {
             FillInBlanks();
 isFillType = 1;
         }
@@ -587,14 +585,14 @@ isFillType = 1;
     private void FillInBlanks() {
         LinearLayout item_container = (LinearLayout) view.findViewById(R.id.check_options);
         for (int i = 0; i < subDataBean.getAnswers().size(); i++) {
-            LinearLayout gv_selected1View = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.edtext_two,
+            LinearLayout rowView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.edtext_two,
                     null);
-            LinearLayout lin = (LinearLayout) gv_selected1View.findViewById(R.id.lian);
+            LinearLayout lin = (LinearLayout) rowView.findViewById(R.id.lian);
             lin.setTag(i);
             // textView and editext_one are fields, so after the loop they point at the last row
             // only.
-            textView = (TextView) gv_selected1View.findViewById(R.id.text0zi);
-            editext_one = (EditText) gv_selected1View.findViewById(R.id.editext_one);
+            textView = (TextView) rowView.findViewById(R.id.text0zi);
+            editext_one = (EditText) rowView.findViewById(R.id.editext_one);
             editext_one.setEnabled(false);
             textView.setText(QuestionAnswerUtils.getAnswerStr(i));
             editext_one.setHint("");
@@ -618,7 +616,7 @@ isFillType = 1;
             if (subDataBean.getUserAnswer() != null) {
                 if (subDataBean.getUserAnswer().size() == subDataBean.getAnswers().size()) {
                     String modifiedString = subDataBean.getUserAnswer().get(i).toString()
-                            .replace("&gt;",">").toString().replace("&lt;","<");
+                            .replace("&gt;",">").replace("&lt;","<");
                     editext_one.setText(modifiedString);
                 } else {
                     // Appends one empty string to the bean's own userAnswer on every pass where
@@ -627,11 +625,11 @@ isFillType = 1;
                     // show blank. The padding stays in subDataBean.
                     subDataBean.getUserAnswer().add("");
                     String modifiedString = subDataBean.getUserAnswer().get(i).toString()
-                            .replace("&gt;",">").toString().replace("&lt;","<");
+                            .replace("&gt;",">").replace("&lt;","<");
                     editext_one.setText(modifiedString);
                 }
             }
-            item_container.addView(gv_selected1View);
+            item_container.addView(rowView);
         }
 
     }
@@ -644,14 +642,14 @@ isFillType = 1;
     private void ShortAnswer() {
         LinearLayout item_container = (LinearLayout) view.findViewById(R.id.check_options);
         for (int i = 0; i < 1; i++) {
-            LinearLayout gv_selected1View = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.fill_blanks,
+            LinearLayout rowView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.fill_blanks,
                     null);
-            RecyclerView recyclerView1 = (RecyclerView) gv_selected1View.findViewById(R.id.recyclerView);
-            editext_one = (EditText) gv_selected1View.findViewById(R.id.editext_one);
+            RecyclerView recyclerView = (RecyclerView) rowView.findViewById(R.id.recyclerView);
+            editext_one = (EditText) rowView.findViewById(R.id.editext_one);
           editext_one.setVisibility(View.GONE);
             if(subDataBean.getUserAnswer() != null) {
                 if (subDataBean.getUserAnswer().size() == 2) {
-                    recyclerView1.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     editext_one.setText(subDataBean.getUserAnswer().get(0).toString());
                     selImageList = new ArrayList<>();
                     ImageItem imageItem = new ImageItem();
@@ -659,22 +657,22 @@ isFillType = 1;
                     selImageList.add(imageItem);
                     // maxImgCount is 1, matching the single image put in selImageList.
                     adapter = new ImagePickerAdapter(getActivity(), selImageList, maxImgCount);
-                    recyclerView1.setLayoutManager(new GridLayoutManager(MainApplication.getInstance(), 1));
-                    recyclerView1.setHasFixedSize(true);
-                    recyclerView1.setAdapter(adapter);
+                    recyclerView.setLayoutManager(new GridLayoutManager(MainApplication.getInstance(), 1));
+                    recyclerView.setHasFixedSize(true);
+                    recyclerView.setAdapter(adapter);
                     adapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             // Opens the full-screen viewer on the first image whichever item was
                             // tapped.
-                            showpauseBetweenDialog(selImageList);
+                            showPhotoDialog(selImageList);
 
                         }
                     });
                 }
             }
             editext_one.setEnabled(false);
-            item_container.addView(gv_selected1View);
+            item_container.addView(rowView);
         }
     }
 
@@ -683,60 +681,60 @@ isFillType = 1;
      * Outside taps do not close it; only a tap on the photo does. Each call builds a new dialog
      * and replaces the fields that held the previous one.
      */
-    public void showpauseBetweenDialog(ArrayList<ImageItem> url) {
+    public void showPhotoDialog(ArrayList<ImageItem> url) {
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int height = dm.heightPixels;
 
-        mRedPacketDialogView_time = View.inflate(getActivity(), R.layout.image_photo_list, null);// 加载自定义布局
-        mRedPacketDialog = new CustomDialogFour(getActivity(), width, height, mRedPacketDialogView_time, R.style.custom_dialog);
-        mRedPacketDialog.setCancelable(false);// 点击其他不取消
+        mPhotoDialogView = View.inflate(getActivity(), R.layout.image_photo_list, null);// 加载自定义布局
+        mPhotoDialog = new CustomDialogFour(getActivity(), width, height, mPhotoDialogView, R.style.custom_dialog);
+        mPhotoDialog.setCancelable(false);// 点击其他不取消
 
-        PhotoView img = (PhotoView) mRedPacketDialog.findViewById(R.id.photoview);
+        PhotoView img = (PhotoView) mPhotoDialog.findViewById(R.id.photoview);
         FileUtil.displayImageView(getActivity(), img, url.get(0).getPath(), 0);
         //单一图片点击事件
         img.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float v, float v1) {
-                mRedPacketDialog.dismiss();
+                mPhotoDialog.dismiss();
             }
         });
-        mRedPacketDialog.show();
+        mPhotoDialog.show();
     }
     /**
-     * Works like showpauseBetweenDialog but for a single URL with backslashes removed, so url must
+     * Works like showPhotoDialog but for a single URL with backslashes removed, so url must
      * be non-null.
      */
-    public void showpauseBetweenDialogTwo(String url) {
+    public void showPhotoUrlDialog(String url) {
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int height = dm.heightPixels;
 
-        mRedPacketDialogView_time = View.inflate(getActivity(), R.layout.image_photo_list, null);// 加载自定义布局
-        mRedPacketDialog = new CustomDialogFour(getActivity(), width, height, mRedPacketDialogView_time, R.style.custom_dialog);
-        mRedPacketDialog.setCancelable(false);// 点击其他不取消
+        mPhotoDialogView = View.inflate(getActivity(), R.layout.image_photo_list, null);// 加载自定义布局
+        mPhotoDialog = new CustomDialogFour(getActivity(), width, height, mPhotoDialogView, R.style.custom_dialog);
+        mPhotoDialog.setCancelable(false);// 点击其他不取消
 
-        PhotoView img = (PhotoView) mRedPacketDialog.findViewById(R.id.photoview);
+        PhotoView img = (PhotoView) mPhotoDialog.findViewById(R.id.photoview);
         FileUtil.displayImageView(getActivity(), img, url.replace("\\",""), 0);
         //单一图片点击事件
         img.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float v, float v1) {
-                mRedPacketDialog.dismiss();
+                mPhotoDialog.dismiss();
             }
         });
-        mRedPacketDialog.show();
+        mPhotoDialog.show();
     }
     /**
      * Adds one disabled check box per option. A box is checked when its option is a correct
      * answer, and its button icon then compares that with the user's answer.
      */
     private void updateCheckBoxView() {
-        LinearLayout item_container2 = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout item_container = (LinearLayout) view.findViewById(R.id.check_options);
         for (int i = 0; i < subDataBean.getOptions().size(); i++) {
             title1 = "";
                     // An option holding both "http" and a comma must be a List. Its non-URL parts
@@ -757,13 +755,13 @@ isFillType = 1;
                             }
                     }
 
-            final CheckBox gv_selectedView = (CheckBox) LayoutInflater.from(getActivity()).inflate(R.layout.item_checkbox, null);
+            final CheckBox checkBox = (CheckBox) LayoutInflater.from(getActivity()).inflate(R.layout.item_checkbox, null);
             // Image options show the letter label plus any text parts. The picture is attached
             // beside it later by a worker thread.
             if (subDataBean.getOptions().get(i).toString().indexOf("http") != -1) {
-                gv_selectedView.setText(QuestionAnswerUtils.getAnswerStr(i) + title1);
+                checkBox.setText(QuestionAnswerUtils.getAnswerStr(i) + title1);
                 ImageView imageView_icon = new ImageView(getActivity());
-                imageView_icon.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                imageView_icon.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // Kept for the worker thread below, so it loads this pass's option even though
                 // the loop goes on.
                 final int lastImageOptionIndex = i;
@@ -793,8 +791,8 @@ isFillType = 1;
                                         drawable.setBounds(-DisplayUtils.getDeviceWidth(getActivity())/5, 0,
                                                 DisplayUtils.getDeviceWidth(getActivity())/8,
                                                 DisplayUtils.getDeviceWidth(getActivity())/4);
-                                        gv_selectedView.setCompoundDrawables(null, null, drawable, null);
-                                        gv_selectedView.setCompoundDrawablePadding(20);
+                                        checkBox.setCompoundDrawables(null, null, drawable, null);
+                                        checkBox.setCompoundDrawablePadding(20);
                                     }
                                 };
                                 // Views may only be changed on the main thread, so the drawable is
@@ -824,8 +822,8 @@ isFillType = 1;
                                         drawable.setBounds(-DisplayUtils.getDeviceWidth(getActivity())/5, 0,
                                                 DisplayUtils.getDeviceWidth(getActivity())/8,
                                                 DisplayUtils.getDeviceWidth(getActivity())/4);
-                                        gv_selectedView.setCompoundDrawables(null, null, drawable, null);
-                                        gv_selectedView.setCompoundDrawablePadding(20);
+                                        checkBox.setCompoundDrawables(null, null, drawable, null);
+                                        checkBox.setCompoundDrawablePadding(20);
                                     }
                                 };
                                 handler.post(runnableUi);
@@ -834,10 +832,10 @@ isFillType = 1;
                     }).start();
                 }
             }else{
-                    gv_selectedView.setText(QuestionAnswerUtils.getAnswerStr(i) + subDataBean.getOptions().get(i));
+                    checkBox.setText(QuestionAnswerUtils.getAnswerStr(i) + subDataBean.getOptions().get(i));
             }
-            gv_selectedView.setTag(i);
-            gv_selectedView.setEnabled(false);
+            checkBox.setTag(i);
+            checkBox.setEnabled(false);
             // stringss is emptied for each option and rebuilt from answers below.
             if (stringss.size() != 0 || stringss != null) {
                 stringss.clear();
@@ -884,163 +882,163 @@ isFillType = 1;
                 }
                     {
                         if (stringss.size() == 1) {
-                            if (i == Integer.valueOf(stringss.get(k).getFlag())) {
-                            gv_selectedView.setChecked(true);
+                            if (i == stringss.get(k).getFlag()) {
+                            checkBox.setChecked(true);
                             }
                         }
                     }
 // 多选选中
                         if (stringss.size() == 2) {
-                            if (i == Integer.valueOf(stringss.get(k).getFlag())
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))) {
-                                gv_selectedView.setChecked(true);
+                            if (i == stringss.get(k).getFlag()
+                                    || (i == stringss.get(k).getFlag())) {
+                                checkBox.setChecked(true);
                             }
                         }
                         if (stringss.size() == 3) {
-                            if (i == Integer.valueOf(stringss.get(k).getFlag())
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))) {
-                                gv_selectedView.setChecked(true);
+                            if (i == stringss.get(k).getFlag()
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())) {
+                                checkBox.setChecked(true);
                             }
                         }
                         if (stringss.size() == 4) {
-                            if (i == Integer.valueOf(stringss.get(k).getFlag())
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))) {
-                                gv_selectedView.setChecked(true);
+                            if (i == stringss.get(k).getFlag()
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())) {
+                                checkBox.setChecked(true);
                             }
                         }
                         if (stringss.size() == 5) {
-                            if (i == Integer.valueOf(stringss.get(k).getFlag())
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))) {
-                                gv_selectedView.setChecked(true);
+                            if (i == stringss.get(k).getFlag()
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())) {
+                                checkBox.setChecked(true);
                             }
                         }
                         if (stringss.size() == 6) {
-                            if (i == Integer.valueOf(stringss.get(k).getFlag())
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
+                            if (i == stringss.get(k).getFlag()
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())
                             ) {
-                                gv_selectedView.setChecked(true);
+                                checkBox.setChecked(true);
                             }
                         }
                         if (stringss.size() == 7) {
-                            if (i == Integer.valueOf(stringss.get(k).getFlag())
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))
-                                    || (i == Integer.valueOf(stringss.get(k).getFlag()))) {
-                                gv_selectedView.setChecked(true);
+                            if (i == stringss.get(k).getFlag()
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())
+                                    || (i == stringss.get(k).getFlag())) {
+                                checkBox.setChecked(true);
                             }
                         }
                 }
             } else {
-                gv_selectedView.setChecked(false);
+                checkBox.setChecked(false);
             }
 // 多选正确错误答案对比
             if (subDataBean.getUserAnswer() != null) {
                     if (i == 0) {//A
                         if (subDataBean.getUserAnswer().toString().indexOf("A") != -1) {
-                        if (gv_selectedView.isChecked()) {
-                            gv_selectedView.setButtonDrawable(R.drawable.answer_radio_checked);
+                        if (checkBox.isChecked()) {
+                            checkBox.setButtonDrawable(R.drawable.answer_radio_checked);
                         } else {
-                            gv_selectedView.setButtonDrawable(R.drawable.erray);
+                            checkBox.setButtonDrawable(R.drawable.erray);
                         }
                     }else {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.shape_ffred_yuan);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.shape_ffred_yuan);
                             }
                     }
                     }else if (i == 1) {//B
 
                         if (subDataBean.getUserAnswer().toString().indexOf("B") != -1) {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.answer_radio_checked);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.answer_radio_checked);
                             } else {
-                                gv_selectedView.setButtonDrawable(R.drawable.erray);
+                                checkBox.setButtonDrawable(R.drawable.erray);
                             }
                         }else {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.shape_ffred_yuan);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.shape_ffred_yuan);
                             }
                     }
                     }
                      else if (i == 2) {//C
 
                         if (subDataBean.getUserAnswer().toString().indexOf("C") != -1) {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.answer_radio_checked);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.answer_radio_checked);
                             } else {
-                                gv_selectedView.setButtonDrawable(R.drawable.erray);
+                                checkBox.setButtonDrawable(R.drawable.erray);
                             }
                         }else {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.shape_ffred_yuan);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.shape_ffred_yuan);
                             }
                         }
                     }
                     else if (i == 3) {//D
 
                         if (subDataBean.getUserAnswer().toString().indexOf("D") != -1) {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.answer_radio_checked);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.answer_radio_checked);
                             } else {
-                                gv_selectedView.setButtonDrawable(R.drawable.erray);
+                                checkBox.setButtonDrawable(R.drawable.erray);
                             }
                         }else {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.shape_ffred_yuan);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.shape_ffred_yuan);
                             }
                         }
                     }
                     else if (i == 4) {//E
 
                         if (subDataBean.getUserAnswer().toString().indexOf("E") != -1) {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.answer_radio_checked);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.answer_radio_checked);
                             } else {
-                                gv_selectedView.setButtonDrawable(R.drawable.erray);
+                                checkBox.setButtonDrawable(R.drawable.erray);
                             }
                         }else {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.shape_ffred_yuan);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.shape_ffred_yuan);
                             }
                         }
                     }
                     else if (i == 5) {//F
 
                         if (subDataBean.getUserAnswer().toString().indexOf("F") != -1) {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.answer_radio_checked);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.answer_radio_checked);
                             } else {
-                                gv_selectedView.setButtonDrawable(R.drawable.erray);
+                                checkBox.setButtonDrawable(R.drawable.erray);
                             }
                         }else {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.shape_ffred_yuan);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.shape_ffred_yuan);
                             }
                         }
                     }
                     else if (i == 6) {//G
 
                         if (subDataBean.getUserAnswer().toString().indexOf("G") != -1) {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.answer_radio_checked);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.answer_radio_checked);
                             } else {
-                                gv_selectedView.setButtonDrawable(R.drawable.erray);
+                                checkBox.setButtonDrawable(R.drawable.erray);
                             }
                         }else {
-                            if (gv_selectedView.isChecked()) {
-                                gv_selectedView.setButtonDrawable(R.drawable.shape_ffred_yuan);
+                            if (checkBox.isChecked()) {
+                                checkBox.setButtonDrawable(R.drawable.shape_ffred_yuan);
                             }
                         }
                     }
@@ -1048,7 +1046,7 @@ isFillType = 1;
             // Reset after use so the next option starts without the image flag. updateRadioView
             // resets it at the start of each pass instead.
             type = 0;
-                item_container2.addView(gv_selectedView);
+                item_container.addView(checkBox);
 
         }
     }
@@ -1083,13 +1081,13 @@ isFillType = 1;
                 }
             }
 
-            final RadioButton gv_selectedView = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.item_radio, null, true);
-            gv_selectedView.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            final RadioButton radioButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.item_radio, null, true);
+            radioButton.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             if (subDataBean.getOptions().get(i).toString().indexOf("http") != -1) {
-                gv_selectedView.setText(QuestionAnswerUtils.getAnswerStr(i) + title1);
+                radioButton.setText(QuestionAnswerUtils.getAnswerStr(i) + title1);
                 ImageView imageView_icon = new ImageView(getActivity());
-                imageView_icon.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                imageView_icon.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 final int lastImageOptionIndex = i;
                 if (type == 1) {
                     FileUtil.displayImageView(getActivity(), imageView_icon, strings.get(type_id), 0);
@@ -1114,8 +1112,8 @@ isFillType = 1;
                                         drawable.setBounds(-DisplayUtils.getDeviceWidth(getActivity())/5, 0,
                                                 DisplayUtils.getDeviceWidth(getActivity())/8,
                                                 DisplayUtils.getDeviceWidth(getActivity())/4);
-                                        gv_selectedView.setCompoundDrawables(null, null, drawable, null);
-                                        gv_selectedView.setCompoundDrawablePadding(20);
+                                        radioButton.setCompoundDrawables(null, null, drawable, null);
+                                        radioButton.setCompoundDrawablePadding(20);
                                     }
                                 };
                                 handler.post(runnableUi);
@@ -1141,8 +1139,8 @@ isFillType = 1;
                                         drawable.setBounds(-DisplayUtils.getDeviceWidth(getActivity())/5, 0,
                                                 DisplayUtils.getDeviceWidth(getActivity())/8,
                                                 DisplayUtils.getDeviceWidth(getActivity())/4);
-                                        gv_selectedView.setCompoundDrawables(null, null, drawable, null);
-                                        gv_selectedView.setCompoundDrawablePadding(20);
+                                        radioButton.setCompoundDrawables(null, null, drawable, null);
+                                        radioButton.setCompoundDrawablePadding(20);
                                     }
                                 };
                                 handler.post(runnableUi);
@@ -1151,77 +1149,77 @@ isFillType = 1;
                     }).start();
                 }
             } else {
-                gv_selectedView.setText(QuestionAnswerUtils.getAnswerStr(i)+ subDataBean.getOptions().get(i).toString());
+                radioButton.setText(QuestionAnswerUtils.getAnswerStr(i)+ subDataBean.getOptions().get(i).toString());
             }
-            gv_selectedView.setTag(i);
+            radioButton.setTag(i);
             // The id equals the option index so that group.check(checkedIndex) below selects by
             // index. This relies on ids 0 to n-1 being unique within the group.
-            gv_selectedView.setId(i);
-            gv_selectedView.setEnabled(false);
-            List Ans = subDataBean.getUserAnswer();
-            if (Ans != null) {
+            radioButton.setId(i);
+            radioButton.setEnabled(false);
+            List userAnswers = subDataBean.getUserAnswer();
+            if (userAnswers != null) {
                 // A non-null list whose joined text is empty, such as [] or [""], counts as no
                 // selection and stores -1.
-                if (TextUtils.isEmpty(TextUtils.join(", ", Ans))) {
+                if (TextUtils.isEmpty(TextUtils.join(", ", userAnswers))) {
                     subDataBean.setQuestion_select(-1);
                 } else {
                     // Maps the user's letters A to Z to indexes 0 to 25 and writes the result into
                     // the bean. With several entries the last recognised letter wins, and an
                     // unrecognised entry keeps the earlier value. This runs again for every option
                     // with the same result.
-                    for (int j = 0; j < Ans.size(); j++) {
+                    for (int j = 0; j < userAnswers.size(); j++) {
                         if (subDataBean.getUserAnswer().get(j).equals("A")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(0)));
+                            subDataBean.setQuestion_select(0);
                         } else if (subDataBean.getUserAnswer().get(j).equals("B")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(1)));
+                            subDataBean.setQuestion_select(1);
                         } else if (subDataBean.getUserAnswer().get(j).equals("C")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(2)));
+                            subDataBean.setQuestion_select(2);
                         } else if (subDataBean.getUserAnswer().get(j).equals("D")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(3)));
+                            subDataBean.setQuestion_select(3);
                         } else if (subDataBean.getUserAnswer().get(j).equals("E")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(4)));
+                            subDataBean.setQuestion_select(4);
                         } else if (subDataBean.getUserAnswer().get(j).equals("F")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(5)));
+                            subDataBean.setQuestion_select(5);
                         } else if (subDataBean.getUserAnswer().get(j).equals("G")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(6)));
+                            subDataBean.setQuestion_select(6);
                         } else if (subDataBean.getUserAnswer().get(j).equals("H")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(7)));
+                            subDataBean.setQuestion_select(7);
                         } else if (subDataBean.getUserAnswer().get(j).equals("I")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(8)));
+                            subDataBean.setQuestion_select(8);
                         } else if (subDataBean.getUserAnswer().get(j).equals("J")) {
-                        subDataBean.setQuestion_select((Integer.valueOf(9)));
+                        subDataBean.setQuestion_select(9);
                         } else if (subDataBean.getUserAnswer().get(j).equals("K")) {
-                        subDataBean.setQuestion_select((Integer.valueOf(10)));
+                        subDataBean.setQuestion_select(10);
                         } else if (subDataBean.getUserAnswer().get(j).equals("L")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(11)));
+                            subDataBean.setQuestion_select(11);
                         } else if (subDataBean.getUserAnswer().get(j).equals("M")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(12)));
+                            subDataBean.setQuestion_select(12);
                         } else if (subDataBean.getUserAnswer().get(j).equals("N")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(13)));
+                            subDataBean.setQuestion_select(13);
                         } else if (subDataBean.getUserAnswer().get(j).equals("O")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(14)));
+                            subDataBean.setQuestion_select(14);
                         } else if (subDataBean.getUserAnswer().get(j).equals("P")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(15)));
+                            subDataBean.setQuestion_select(15);
                         } else if (subDataBean.getUserAnswer().get(j).equals("Q")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(16)));
+                            subDataBean.setQuestion_select(16);
                         } else if (subDataBean.getUserAnswer().get(j).equals("R")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(17)));
+                            subDataBean.setQuestion_select(17);
                         } else if (subDataBean.getUserAnswer().get(j).equals("S")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(18)));
+                            subDataBean.setQuestion_select(18);
                         } else if (subDataBean.getUserAnswer().get(j).equals("T")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(19)));
+                            subDataBean.setQuestion_select(19);
                         } else if (subDataBean.getUserAnswer().get(j).equals("U")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(20)));
+                            subDataBean.setQuestion_select(20);
                         } else if (subDataBean.getUserAnswer().get(j).equals("V")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(21)));
+                            subDataBean.setQuestion_select(21);
                         } else if (subDataBean.getUserAnswer().get(j).equals("W")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(22)));
+                            subDataBean.setQuestion_select(22);
                         } else if (subDataBean.getUserAnswer().get(j).equals("X")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(23)));
+                            subDataBean.setQuestion_select(23);
                         } else if (subDataBean.getUserAnswer().get(j).equals("Y")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(24)));
+                            subDataBean.setQuestion_select(24);
                         } else if (subDataBean.getUserAnswer().get(j).equals("Z")) {
-                            subDataBean.setQuestion_select((Integer.valueOf(25)));
+                            subDataBean.setQuestion_select(25);
                         }
                     }
                 }
@@ -1291,14 +1289,14 @@ isFillType = 1;
             // The correct option always gets the check icon, even when it is also the user's
             // choice. Only a wrong user choice gets the error icon.
             if (correctIndex == i) {
-                gv_selectedView.setButtonDrawable(R.drawable.answer_radio_checked);
+                radioButton.setButtonDrawable(R.drawable.answer_radio_checked);
             } else if (checkedIndex == i) {
-                gv_selectedView.setButtonDrawable(R.drawable.erray);
+                radioButton.setButtonDrawable(R.drawable.erray);
             } else {
-                gv_selectedView.setButtonDrawable(R.drawable.answer_radio_normal);
+                radioButton.setButtonDrawable(R.drawable.answer_radio_normal);
             }
 type = 0;
-            group.addView(gv_selectedView);
+            group.addView(radioButton);
         }
         // Without a recognised user choice, or with a choice beyond the last option, checkedIndex
         // stays -1 and nothing is checked.

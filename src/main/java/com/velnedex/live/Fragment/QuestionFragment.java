@@ -305,11 +305,10 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                 }
                 srcPath = selImageList.get(i).getPath();
                 int degree = ImageUtil.readPictureDegree(srcPath);
-                Bitmap mapBe = ImageUtil.creatBitmap(srcPath, degree);
+                Bitmap bitmap = ImageUtil.creatBitmap(srcPath, degree);
                 // The file uploaded is the copy written by ImageUtil.saveBitmap from the bitmap
                 // built with the read degree, not the picked original.
-                String url = ImageUtil.saveBitmap(getActivity(), mapBe);
-                srcPath = url;
+                srcPath = ImageUtil.saveBitmap(getActivity(), bitmap);
                 //初始化 TransferConfig
                 if (transferManager == null) {
                     MyCredentialProvider myCredentialProvider = new MyCredentialProvider();
@@ -393,7 +392,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                             WaitDialog.dismiss();
                             if (code == 1) {
                                 //使用fastJson转换json
-                                imageCosurlVo filekey = com.alibaba.fastjson.JSONObject.parseObject(m_strResposeurl, imageCosurlVo.class);
+                                imageCosurlVo cosUrlVo = com.alibaba.fastjson.JSONObject.parseObject(m_strResposeurl, imageCosurlVo.class);
                                 // Keeps one URL per question: entries carrying this question's id
                                 // are dropped before the new one is added.
                                 if (listimageurl.size() != 0) {
@@ -405,7 +404,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                                 }
                                 ImageUrlVo imageUrlVo = new ImageUrlVo();
                                 imageUrlVo.setId(subDataBean.getId());
-                                imageUrlVo.setUrl(filekey.getUrl());
+                                imageUrlVo.setUrl(cosUrlVo.getUrl());
                                 listimageurl.add(imageUrlVo);
                                 adapter.setImages(selImageList);
                             } else {
@@ -472,8 +471,8 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                                 secretId = filekey.getCredentials().getTmpSecretId();
                                 secretKey = filekey.getCredentials().getTmpSecretKey();
                                 sessionToken = filekey.getCredentials().getSessionToken();
-                                expiredTime = Long.valueOf(filekey.getExpiredTime());
-                                beginTime = Long.valueOf(filekey.getStartTime());
+                                expiredTime = filekey.getExpiredTime();
+                                beginTime = filekey.getStartTime();
                                 MyCredentialProvider myCredentialProvider = new MyCredentialProvider();
                                 CosXmlService cosXmlService = new CosXmlService(MainApplication.getInstance(), MainApplication.getServiceConfig(), myCredentialProvider);
                                 TransferConfig transferConfig = new TransferConfig.Builder().build();
@@ -603,20 +602,20 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
         LinearLayout linear_title = view.findViewById(R.id.linear_title);
         // "&gt;" becomes ">" and "&lt;" becomes "<" before display. The same replacement is
         // applied to the first title line below.
-        String s = subDataBean.getAnswers().toString().replace("&gt;", ">").toString().replace("&lt;", "<");
-        String bg = QuestionInfo.getQuestionTypeStr(Integer.valueOf(subDataBean.getTkstyle()));
+        String s = subDataBean.getAnswers().toString().replace("&gt;", ">").replace("&lt;", "<");
+        String questionTypeStr = QuestionInfo.getQuestionTypeStr(subDataBean.getTkstyle());
         // Each title entry is rendered in order. An entry containing "http" is an image. For
         // tkstyle 2, a list entry containing "," is a nested list drawn as a table. Anything else
         // is text. Only entry 0 gets the type badge.
         for (int i = 0; subDataBean.getTitles().size() > i; i++) {
             if (subDataBean.getTitles().get(i).toString().indexOf("http") != -1) {
                 if (i == 0) {
-                    String sStr = bg + "  ";
+                    String sStr = questionTypeStr + "  ";
                     final SpannableStringBuilder builder = new SpannableStringBuilder(sStr);
-                    // The span covers only the badge characters, [0, bg.length()). It draws the
+                    // The span covers only the badge characters, [0, questionTypeStr.length()). It draws the
                     // type text in #50cc94 at 11 sp, 5 dp right and 3 dp up, over a background
                     // drawn 1 dp shorter. The two spaces that follow separate the badge from the
-                    // title. For example, a 2-character bg spans 0 to 2, and the title starts at
+                    // title. For example, a 2-character questionTypeStr spans 0 to 2, and the title starts at
                     // index 4.
                     ImageSpan span = new ImageSpan(getActivity(), R.drawable.text_background) {
                         @Override
@@ -631,7 +630,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                                     DensityUtils.dp2px(getContext(), 1), paint);
                         }
                     };
-                    builder.setSpan(span, 0, bg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(span, 0, questionTypeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextView ss = new TextView(getActivity());
                     ss.setTextColor(getActivity().getResources().getColor(R.color.black));
                     ss.setText(builder);
@@ -676,8 +675,8 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                     }
                 } else {
                     if (i == 0) {
-                        String sStr = bg + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;",
-                                ">").toString().replace("&lt;", "<").toString().replace("\\", "");
+                        String sStr = questionTypeStr + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;",
+                                ">").replace("&lt;", "<").replace("\\", "");
                         final SpannableStringBuilder builder = new SpannableStringBuilder(sStr);
                         ImageSpan span = new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -691,7 +690,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                                         DensityUtils.dp2px(getContext(), 1), paint);
                             }
                         };
-                        builder.setSpan(span, 0, bg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(span, 0, questionTypeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         TextView ss = new TextView(getActivity());
                         ss.setTextColor(getActivity().getResources().getColor(R.color.black));
                         ss.setText(builder);
@@ -709,8 +708,8 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                 }
             } else {
                 if (i == 0) {
-                    String sStr = bg + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;",
-                            ">").toString().replace("&lt;", "<").toString().replace("\\", "");
+                    String sStr = questionTypeStr + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;",
+                            ">").replace("&lt;", "<").replace("\\", "");
                     final SpannableStringBuilder builder = new SpannableStringBuilder(sStr);
                     ImageSpan span = new ImageSpan(getActivity(), R.drawable.text_background) {
                         @Override
@@ -724,7 +723,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                                     DensityUtils.dp2px(getContext(), 1), paint);
                         }
                     };
-                    builder.setSpan(span, 0, bg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(span, 0, questionTypeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextView ss = new TextView(getActivity());
                     ss.setTextColor(getActivity().getResources().getColor(R.color.black));
                     ss.setText(builder);
@@ -742,24 +741,24 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
             }
         }
         // 题目类型
-        if (Integer.valueOf(subDataBean.getTkstyle()) == 4) {//多选
+        if (subDataBean.getTkstyle() == 4) {//多选
             updateCheckBoxView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 5) {//简述题
+        } else if (subDataBean.getTkstyle() == 5) {//简述题
             ShortAnswer();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 1) {//单选
+        } else if (subDataBean.getTkstyle() == 1) {//单选
             updateRadioView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 3) {//判断
+        } else if (subDataBean.getTkstyle() == 3) {//判断
             updateRadioView();
         }
         GetFilekey();
     }
 
     private void FillInBlanks() {
-        LinearLayout lp = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout check_options = (LinearLayout) view.findViewById(R.id.check_options);
         // The first call registers one type-0 entry for this question. Later calls, which happen
         // on each resume, only clear and rebuild the views, so the entry is never added twice.
         if (fillBlanksState == 1) {
-            lp.removeAllViews();
+            check_options.removeAllViews();
         } else {
             infoVo = new ReportDateVo();
             infoVo.setXid(subDataBean.getId() + "");
@@ -820,12 +819,12 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                     handler.postDelayed(delayRun, 800);
                 }
             });
-            lp.addView(llroot);
+            check_options.addView(llroot);
         }
     }
 
     private void ShortAnswer() {
-        LinearLayout lp = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout check_options = (LinearLayout) view.findViewById(R.id.check_options);
         // Registers one type-3 entry per instance. The loop below runs exactly once.
         if (shortAnswerState != 1) {
             infoVo = new ReportDateVo();
@@ -886,7 +885,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                     handler.postDelayed(delayRun, 800);
                 }
             });
-            lp.addView(llroot);
+            check_options.addView(llroot);
         }
     }
 
@@ -895,7 +894,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
 
     //多选处理
     private void updateCheckBoxView() {
-        LinearLayout lp = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout check_options = (LinearLayout) view.findViewById(R.id.check_options);
         // checkboxState set to 1 marks that this question's type-1 entry has been registered.
         if (checkboxState != 1) {
             infoVo = new ReportDateVo();
@@ -933,9 +932,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                     @SuppressLint("WrongThread")
                     @Override
                     public void run() {
-                        Bitmap bitmap = null;
-                        bitmap = FileUtil.returnBitMap(subDataBean.getOptions().get(imageOptionIndex).toString());
-                        final Bitmap finalBitmap = bitmap;
+                        final Bitmap bitmap = FileUtil.returnBitMap(subDataBean.getOptions().get(imageOptionIndex).toString());
                         if (bitmap != null) {
                             Runnable runnableUi = new Runnable() {
                                 @Override
@@ -944,7 +941,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                                         return;
                                     }
                                     //更新界面
-                                    drawable = new BitmapDrawable(finalBitmap);
+                                    drawable = new BitmapDrawable(bitmap);
                                     // The bounds are measured from the device width w. For w =
                                     // 1080, left is -216, right 270 and bottom 270, giving a
                                     // drawable 486 px wide that starts left of the
@@ -969,45 +966,45 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
             // list holds the option indices ticked in this instance. Only sizes 1 through 7 are
             // compared, so any other size leaves every box unchecked.
             if (list != null && list.size() != 0) {
-                if (list.size() == 1 && i == Integer.valueOf(list.get(0).getB())) {
+                if (list.size() == 1 && i == list.get(0).getB()) {
                     checkboxView.setChecked(true);
                 }
                 if (list.size() == 2) {
-                    if (i == Integer.valueOf(list.get(0).getB()) || i == Integer.valueOf(list.get(1).getB())) {
+                    if (i == list.get(0).getB() || i == list.get(1).getB()) {
                         checkboxView.setChecked(true);
                     }
                 }
                 if (list.size() == 3) {
-                    if (i == Integer.valueOf(list.get(0).getB()) || i == Integer.valueOf(list.get(1).getB())
-                            || i == Integer.valueOf(list.get(2).getB())) {
+                    if (i == list.get(0).getB() || i == list.get(1).getB()
+                            || i == list.get(2).getB()) {
                         checkboxView.setChecked(true);
                     }
                 }
                 if (list.size() == 4) {
-                    if (i == Integer.valueOf(list.get(0).getB()) || i == Integer.valueOf(list.get(1).getB())
-                            || i == Integer.valueOf(list.get(2).getB()) || i == Integer.valueOf(list.get(3).getB())) {
+                    if (i == list.get(0).getB() || i == list.get(1).getB()
+                            || i == list.get(2).getB() || i == list.get(3).getB()) {
                         checkboxView.setChecked(true);
                     }
                 }
                 if (list.size() == 5) {
-                    if (i == Integer.valueOf(list.get(0).getB()) || i == Integer.valueOf(list.get(1).getB())
-                            || i == Integer.valueOf(list.get(2).getB()) || i == Integer.valueOf(list.get(3).getB())
-                            || i == Integer.valueOf(list.get(4).getB())) {
+                    if (i == list.get(0).getB() || i == list.get(1).getB()
+                            || i == list.get(2).getB() || i == list.get(3).getB()
+                            || i == list.get(4).getB()) {
                         checkboxView.setChecked(true);
                     }
                 }
                 if (list.size() == 6) {
-                    if (i == Integer.valueOf(list.get(0).getB()) || i == Integer.valueOf(list.get(1).getB())
-                            || i == Integer.valueOf(list.get(2).getB()) || i == Integer.valueOf(list.get(3).getB())
-                            || i == Integer.valueOf(list.get(4).getB()) || i == Integer.valueOf(list.get(5).getB())) {
+                    if (i == list.get(0).getB() || i == list.get(1).getB()
+                            || i == list.get(2).getB() || i == list.get(3).getB()
+                            || i == list.get(4).getB() || i == list.get(5).getB()) {
                         checkboxView.setChecked(true);
                     }
                 }
                 if (list.size() == 7) {
-                    if (i == Integer.valueOf(list.get(0).getB()) || i == Integer.valueOf(list.get(1).getB())
-                            || i == Integer.valueOf(list.get(2).getB()) || i == Integer.valueOf(list.get(3).getB())
-                            || i == Integer.valueOf(list.get(4).getB()) || i == Integer.valueOf(list.get(5).getB())
-                            || i == Integer.valueOf(list.get(6).getB())) {
+                    if (i == list.get(0).getB() || i == list.get(1).getB()
+                            || i == list.get(2).getB() || i == list.get(3).getB()
+                            || i == list.get(4).getB() || i == list.get(5).getB()
+                            || i == list.get(6).getB()) {
                         checkboxView.setChecked(true);
                     }
                 }
@@ -1106,15 +1103,15 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                     }
                 }
             });
-            lp.addView(checkboxView);
+            check_options.addView(checkboxView);
         }
     }
 
     //单选处理
     private void updateRadioView() {
-        RadioGroup llroot = (RadioGroup) view.findViewById(R.id.rg_options);
+        RadioGroup rgOptions = (RadioGroup) view.findViewById(R.id.rg_options);
         // Cleared first so that rebuilding never leaves duplicate buttons in the group.
-        llroot.removeAllViews();
+        rgOptions.removeAllViews();
         if (radioState != 1) {
             infoVo = new ReportDateVo();
             infoVo.setXid(subDataBean.getId() + "");
@@ -1152,18 +1149,16 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                     @SuppressLint("WrongThread")
                     @Override
                     public void run() {
-                        Bitmap bitmap = null;
-                        bitmap = FileUtil.returnBitMap(subDataBean.getOptions().get(imageOptionIndex).toString());
-                        final Bitmap finalBitmap = bitmap;
+                        final Bitmap bitmap = FileUtil.returnBitMap(subDataBean.getOptions().get(imageOptionIndex).toString());
                         if (bitmap != null) {
                             Runnable runnableUi = new Runnable() {
                                 @Override
                                 public void run() {
                                     //更新界面
-                                    drawable = new BitmapDrawable(finalBitmap);
+                                    drawable = new BitmapDrawable(bitmap);
                                     // Draws the bitmap at three times its pixel size. For example,
                                     // 100×60 becomes 300×180.
-                                    drawable.setBounds(0, 0, finalBitmap.getWidth() * 3, finalBitmap.getHeight() * 3);
+                                    drawable.setBounds(0, 0, bitmap.getWidth() * 3, bitmap.getHeight() * 3);
                                     radioView.setCompoundDrawables(null, null, drawable, null);
                                 }
                             };
@@ -1184,16 +1179,14 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                     @SuppressLint("WrongThread")
                     @Override
                     public void run() {
-                        Bitmap bitmap = null;
-                        bitmap = FileUtil.returnBitMap(imageUrl);
-                        final Bitmap finalBitmap = bitmap;
+                        final Bitmap bitmap = FileUtil.returnBitMap(imageUrl);
                         if (bitmap != null) {
                             Runnable runnableUi = new Runnable() {
                                 @Override
                                 public void run() {
                                     //更新界面
-                                    Drawable drawable = new BitmapDrawable(finalBitmap);
-                                    drawable.setBounds(0, 0, finalBitmap.getWidth() * 3, finalBitmap.getHeight() * 3);
+                                    Drawable drawable = new BitmapDrawable(bitmap);
+                                    drawable.setBounds(0, 0, bitmap.getWidth() * 3, bitmap.getHeight() * 3);
                                     radioView.setCompoundDrawables(null, null, drawable, null);
                                 }
                             };
@@ -1204,7 +1197,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                 }).start();
             }
             radioView.setTag(i);
-            // The view id equals the option index, so llroot.check(index) can select an option by
+            // The view id equals the option index, so rgOptions.check(index) can select an option by
             // its position.
             radioView.setId(i);
             if (subDataBean.getQuestion_select() == i) {
@@ -1255,13 +1248,13 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                     }
                 }
             });
-            llroot.addView(radioView);
+            rgOptions.addView(radioView);
         }
         // check() runs after each button's listener is attached. Restoring question_select
         // therefore fires onCheckedChanged, which records the answer again and notifies
         // modifyQuestionListener.
         if (index != -1) {
-            llroot.check(index);
+            rgOptions.check(index);
         }
     }
 
@@ -1290,7 +1283,6 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
                 list_onf.add(answerPosition, oneVo);
                 List<String> test_string = new ArrayList<>();
                 for (int i = 0; i < list_onf.size(); i++) {
-                    String s = new String();
                     test_string.add(list_onf.get(i).getContent());
                 }
                 // Every blank's text goes, in order, into the entry whose Xid parses to this
@@ -1382,11 +1374,11 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
     @Override
     public void onResume() {
         super.onResume();
-        if (Integer.valueOf(subDataBean.getTkstyle()) == 2) {
+        if (subDataBean.getTkstyle() == 2) {
             FillInBlanks();
             pendingAction = 1;
         }
-        if (Integer.valueOf(subDataBean.getTkstyle()) == 6) {
+        if (subDataBean.getTkstyle() == 6) {
             FillInBlanks();
             pendingAction = 1;
         }

@@ -84,8 +84,8 @@ public class QuestionInfoFragment extends Fragment {
     private int dataBeansID;
     private String text;
     private String text_two;
-    private CustomDialogFour mRedPacketDialog;
-    private View mRedPacketDialogView_time;
+    private CustomDialogFour mPhotoDialog;
+    private View mPhotoDialogView;
     private Drawable drawable;
     private int operation;
     private OnModifyQuestionListener modifyQuestionListener;
@@ -154,10 +154,10 @@ public class QuestionInfoFragment extends Fragment {
         LinearLayout linear_title = (LinearLayout) view.findViewById(R.id.linear_title);
         ImageView image_timu = (ImageView) view.findViewById(R.id.image_timu);
         LinearLayout v_group = (LinearLayout) view.findViewById(R.id.ll_group);
-        final LinearLayout list_inti = (LinearLayout) view.findViewById(R.id.correct_answer);
-        list_inti.setVisibility(View.VISIBLE);
+        final LinearLayout correctAnswer = (LinearLayout) view.findViewById(R.id.correct_answer);
+        correctAnswer.setVisibility(View.VISIBLE);
         TextView score = (TextView) view.findViewById(R.id.score);
-        View vew = (View) view.findViewById(R.id.vew);
+        View vew = view.findViewById(R.id.vew);
         vew.setVisibility(View.VISIBLE);
         // When nothing is stored, the value is "admin", which leaves the score label governed by
         // the question type.
@@ -232,7 +232,7 @@ public class QuestionInfoFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 //显示图片
-                showpauseBetweenDialogTwo(subDataBean.getImgurl());
+                showPhotoUrlDialog(subDataBean.getImgurl());
             }
         });
         // Each explanation entry containing "http" anywhere is shown as an image. Other entries
@@ -309,7 +309,7 @@ public class QuestionInfoFragment extends Fragment {
                     tv.setText(a);//设置内容
                     tv.setTextSize(18);
                     tv.setGravity(Gravity.LEFT);
-                    list_inti.addView(tv);
+                    correctAnswer.addView(tv);
                 } else {
                     ImageView imageView = new ImageView(getActivity());
                     Utils.getScreenWidth(getActivity());
@@ -320,7 +320,7 @@ public class QuestionInfoFragment extends Fragment {
                     imageView.setAdjustViewBounds(true);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     FileUtil.displayImageView(getActivity(), imageView, subDataBean.getAnswers().get(i).toString().replace("\\", ""), 0);
-                    list_inti.addView(imageView);
+                    correctAnswer.addView(imageView);
                 }
             } else {
                 if (subDataBean.getAnswers().get(i).toString().indexOf("http") == -1) {
@@ -330,7 +330,7 @@ public class QuestionInfoFragment extends Fragment {
                     tv.setText(a);//设置内容
                     tv.setTextSize(18);
                     tv.setGravity(Gravity.LEFT);
-                    list_inti.addView(tv);
+                    correctAnswer.addView(tv);
                 } else {
                     ImageView imageView = new ImageView(getActivity());
                     Utils.getScreenWidth(getActivity());
@@ -341,7 +341,7 @@ public class QuestionInfoFragment extends Fragment {
                     imageView.setAdjustViewBounds(true);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     FileUtil.displayImageView(getActivity(), imageView, subDataBean.getAnswers().get(i).toString().replace("\\", ""), 0);
-                    list_inti.addView(imageView);
+                    correctAnswer.addView(imageView);
                 }
             }
         }
@@ -381,7 +381,7 @@ public class QuestionInfoFragment extends Fragment {
                             //主要内容
                             String a1 = challengeStr + "  ";
                             String a2 = subDataBean.getTitles().get(i).toString();
-                            String a = a1 + a2.replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
+                            String a = a1 + a2.replace("&gt;", ">").replace("&lt;", "<").replace("\\", "");
                             SpannableStringBuilder ssBuilder = new SpannableStringBuilder(a);
                             // The span paints the badge text itself in #50cc94 at 11sp, shifted
                             // 5dp right and 3dp up, then draws its background with the bottom
@@ -419,7 +419,7 @@ public class QuestionInfoFragment extends Fragment {
                         //主要内容
                         String a1 = challengeStr + "  ";
                         String a2 = subDataBean.getTitles().get(i).toString();
-                        String a = a1 + a2.replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
+                        String a = a1 + a2.replace("&gt;", ">").replace("&lt;", "<").replace("\\", "");
                         SpannableStringBuilder ssBuilder = new SpannableStringBuilder(a);
                         ImageSpan imageSpanLeft = new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -453,8 +453,7 @@ public class QuestionInfoFragment extends Fragment {
                 if (i == 0) {
                     //主要内容
                     String a1 = challengeStr + "  ";
-                    String a = a1;
-                    SpannableStringBuilder ssBuilder = new SpannableStringBuilder(a);
+                    SpannableStringBuilder ssBuilder = new SpannableStringBuilder(a1);
                     ImageSpan imageSpanLeft = new ImageSpan(getActivity(), R.drawable.text_background) {
                         @Override
                         public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
@@ -495,22 +494,22 @@ public class QuestionInfoFragment extends Fragment {
             }
         }
         //下面的选项
-        if (Integer.valueOf(subDataBean.getTkstyle()) == 4) {
+        if (subDataBean.getTkstyle() == 4) {
             // 多选题
             updateCheckBoxView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 2) {
+        } else if (subDataBean.getTkstyle() == 2) {
             FillInBlanks();//填空
             // fillMode is set to 1 only after the fill-in rows are built.
             fillMode = 1;
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 5) {
+        } else if (subDataBean.getTkstyle() == 5) {
             //主观题
             ShortAnswer();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 1) {
+        } else if (subDataBean.getTkstyle() == 1) {
             //单选
             updateRadioView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 3) {
+        } else if (subDataBean.getTkstyle() == 3) {
             updateRadioView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 6) {
+        } else if (subDataBean.getTkstyle() == 6) {
             FillInBlanks();//填空
             fillMode = 1;
         }
@@ -520,23 +519,23 @@ public class QuestionInfoFragment extends Fragment {
      * Shows one image full screen. Backslashes are stripped from the path here, so callers may
      * pass the raw address. The dialog closes only on a tap on the photo.
      */
-    public void showpauseBetweenDialogTwo(String path) {
+    public void showPhotoUrlDialog(String path) {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels; // 屏幕宽（像素，如：480px）
         int screenHeight = dm.heightPixels; // 屏幕高（像素，如：800p）
-        mRedPacketDialogView_time = View.inflate(getActivity(), R.layout.image_photo_list, null);
-        mRedPacketDialog = new CustomDialogFour(getActivity(), screenWidth, screenHeight, mRedPacketDialogView_time, R.style.custom_dialog);
-        mRedPacketDialog.setCancelable(false);
-        PhotoView photoview = (PhotoView) mRedPacketDialog.findViewById(R.id.photoview);
+        mPhotoDialogView = View.inflate(getActivity(), R.layout.image_photo_list, null);
+        mPhotoDialog = new CustomDialogFour(getActivity(), screenWidth, screenHeight, mPhotoDialogView, R.style.custom_dialog);
+        mPhotoDialog.setCancelable(false);
+        PhotoView photoview = (PhotoView) mPhotoDialog.findViewById(R.id.photoview);
         FileUtil.displayImageView(getActivity(), photoview, path.replace("\\", ""), 0);
         photoview.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {
-                mRedPacketDialog.dismiss();
+                mPhotoDialog.dismiss();
             }
         });
-        mRedPacketDialog.show();
+        mPhotoDialog.show();
     }
 
     /**
@@ -578,11 +577,11 @@ public class QuestionInfoFragment extends Fragment {
             // finds an entry.
             if (subDataBean.getUserAnswer() != null && subDataBean.getUserAnswer().size() != 0) {
                 if (subDataBean.getUserAnswer().size() == subDataBean.getAnswers().size()) {
-                    String str = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<");
+                    String str = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", ">").replace("&lt;", "<");
                     editext_one.setText(str + "");
                 } else {
                     subDataBean.getUserAnswer().add("");
-                    String str = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<");
+                    String str = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", ">").replace("&lt;", "<");
                     editext_one.setText(str + "");
                 }
             }
@@ -623,7 +622,7 @@ public class QuestionInfoFragment extends Fragment {
                     @Override
                     public void onItemClick(View view, int position) {
                         //查看大图
-                        showpauseBetweenDialog(selImageList);
+                        showPhotoDialog(selImageList);
                     }
                 });
             }
@@ -643,23 +642,23 @@ public class QuestionInfoFragment extends Fragment {
      * Shows only the first image of the list full screen, so the list must not be empty. The
      * dialog cannot be cancelled, and a tap on the photo is the only way to close it.
      */
-    public void showpauseBetweenDialog(ArrayList<ImageItem> selImageList) {
+    public void showPhotoDialog(ArrayList<ImageItem> selImageList) {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels; // 屏幕宽（像素，如：480px）
         int screenHeight = dm.heightPixels; // 屏幕高（像素，如：800p）
-        mRedPacketDialogView_time = View.inflate(getActivity(), R.layout.image_photo_list, null);
-        mRedPacketDialog = new CustomDialogFour(getActivity(), screenWidth, screenHeight, mRedPacketDialogView_time, R.style.custom_dialog);
-        mRedPacketDialog.setCancelable(false);
-        PhotoView photoview = (PhotoView) mRedPacketDialog.findViewById(R.id.photoview);
+        mPhotoDialogView = View.inflate(getActivity(), R.layout.image_photo_list, null);
+        mPhotoDialog = new CustomDialogFour(getActivity(), screenWidth, screenHeight, mPhotoDialogView, R.style.custom_dialog);
+        mPhotoDialog.setCancelable(false);
+        PhotoView photoview = (PhotoView) mPhotoDialog.findViewById(R.id.photoview);
         FileUtil.displayImageView(getActivity(), photoview, selImageList.get(0).getPath(), 0);
         photoview.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {
-                mRedPacketDialog.dismiss();
+                mPhotoDialog.dismiss();
             }
         });
-        mRedPacketDialog.show();
+        mPhotoDialog.show();
     }
 
     private void updateCheckBoxView() {
@@ -680,7 +679,7 @@ public class QuestionInfoFragment extends Fragment {
                     strings = (List<String>) subDataBean.getOptions().get(i);
                     for (int j = 0; j < strings.size(); j++) {
                         if (strings.get(j).indexOf("http") == -1) {
-                            title1 += (String) strings.get(j);
+                            title1 += strings.get(j);
                         } else {
                             type = 1;
                             type_id = j;
@@ -709,7 +708,7 @@ public class QuestionInfoFragment extends Fragment {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitmap;
+                        final Bitmap bitmap;
                         if (optionType == 1) {
                             bitmap = FileUtil.returnBitMap(optionStrings.get(optionTypeId));
                         } else {
@@ -718,7 +717,6 @@ public class QuestionInfoFragment extends Fragment {
                         // When the download yields no bitmap, the option keeps only its text and
                         // the inline ImageView loaded above.
                         if (bitmap != null) {
-                            final Bitmap finalBitmap = bitmap;
                             Runnable runnable = new Runnable() {
                                 @Override
                                 public void run() {
@@ -728,7 +726,7 @@ public class QuestionInfoFragment extends Fragment {
                                     // The drawable field is shared by all options, so each post
                                     // replaces it. The checkbox keeps its own reference through
                                     // setCompoundDrawables.
-                                    drawable = new BitmapDrawable(finalBitmap);
+                                    drawable = new BitmapDrawable(bitmap);
                                     // The bounds are relative to the right-hand drawable slot.
                                     // With a device width of 1080 they are left -216, top 0, right
                                     // 135, bottom 270, so the image is 351 wide and 270 high and
@@ -831,45 +829,45 @@ public class QuestionInfoFragment extends Fragment {
                     // Whatever the list size from 1 to 7, the box is checked when the entry at p
                     // equals this option's index. Only sizes up to seven are tested.
                     if (stringss.size() == 1) {
-                        if (i == Integer.valueOf(stringss.get(p).getFlag())) {
+                        if (i == stringss.get(p).getFlag()) {
                             checkboxView.setChecked(true);
                         }
                     }
                     if (stringss.size() == 2) {
-                        if (i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag())) {
+                        if (i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag()) {
                             checkboxView.setChecked(true);
                         }
                     }
                     if (stringss.size() == 3) {
-                        if (i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag())
-                                || i == Integer.valueOf(stringss.get(p).getFlag())) {
+                        if (i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag()
+                                || i == stringss.get(p).getFlag()) {
                             checkboxView.setChecked(true);
                         }
                     }
                     if (stringss.size() == 4) {
-                        if (i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag())
-                                || i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag())) {
+                        if (i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag()
+                                || i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag()) {
                             checkboxView.setChecked(true);
                         }
                     }
                     if (stringss.size() == 5) {
-                        if (i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag())
-                                || i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag())
-                                || i == Integer.valueOf(stringss.get(p).getFlag())) {
+                        if (i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag()
+                                || i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag()
+                                || i == stringss.get(p).getFlag()) {
                             checkboxView.setChecked(true);
                         }
                     }
                     if (stringss.size() == 6) {
-                        if (i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag())
-                                || i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag())
-                                || i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag())) {
+                        if (i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag()
+                                || i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag()
+                                || i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag()) {
                             checkboxView.setChecked(true);
                         }
                     }
                     if (stringss.size() == 7) {
-                        if (i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag())
-                                || i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag())
-                                || i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag()) || i == Integer.valueOf(stringss.get(p).getFlag())) {
+                        if (i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag()
+                                || i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag()
+                                || i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag() || i == stringss.get(p).getFlag()) {
                             checkboxView.setChecked(true);
                         }
                     }
@@ -967,7 +965,7 @@ public class QuestionInfoFragment extends Fragment {
                     strings = (List<String>) subDataBean.getOptions().get(i);
                     for (int j = 0; j < strings.size(); j++) {
                         if (strings.get(j).indexOf("http") == -1) {
-                            title1 += (String) strings.get(j);
+                            title1 += strings.get(j);
                         } else {
                             type = 1;
                             type_id = j;
@@ -1001,21 +999,20 @@ public class QuestionInfoFragment extends Fragment {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitmap;
+                        final Bitmap bitmap;
                         if (optionType == 1) {
                             bitmap = FileUtil.returnBitMap(optionStrings.get(optionTypeId));
                         } else {
                             bitmap = FileUtil.returnBitMap(subDataBean.getOptions().get(indexTwo).toString());
                         }
                         if (bitmap != null) {
-                            final Bitmap finalBitmap = bitmap;
                             Runnable runnable = new Runnable() {
                                 @Override
                                 public void run() {
                                     if (getActivity() == null) {
                                         return;
                                     }
-                                    drawable = new BitmapDrawable(finalBitmap);
+                                    drawable = new BitmapDrawable(bitmap);
                                     // Same bounds as the checkbox images. For a width of 1080 this
                                     // gives a 351 x 270 image starting 216 px left of the drawable
                                     // slot.
@@ -1191,7 +1188,7 @@ public class QuestionInfoFragment extends Fragment {
     public void onStop() {
         super.onStop();
         // Marks that the fragment has been stopped. It is never reset to 0 here.
-        y = 1;
+        stopped = 1;
     }
 
     @Override
@@ -1212,7 +1209,7 @@ public class QuestionInfoFragment extends Fragment {
     private int z = 0;
     private int fillMode = 0;
     private int r = 0;
-    private int y = 0; //fragment 停止后置为1
+    private int stopped = 0; //fragment 停止后置为1
     int correctAnswerIndex;
     int fftwo;
     int g;

@@ -19,6 +19,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
@@ -341,9 +342,9 @@ public class VideoFragment extends Fragment implements ImagePickerAdapter.OnRecy
             }
         } else {//添加
             // Dismissed from Getcosurl's callbacks.
-            GifView jbdhView = new GifView(getActivity());
-            jbdhView.setMovieResource(R.raw.horizontaltwo);
-            WaitDialog.show(getActivity(), "", jbdhView);
+            GifView gifView = new GifView(getActivity());
+            gifView.setMovieResource(R.raw.horizontaltwo);
+            WaitDialog.show(getActivity(), "", gifView);
 
             for (int i = 0; i < selImageList.size(); i++) {
                 SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
@@ -462,7 +463,7 @@ private void Getcosurl(final String filekey){
                     public void run() {
                         WaitDialog.dismiss();
                         if (code == 1) {
-                            imageCosurlVo cosKeyVo = com.alibaba.fastjson.JSONObject.parseObject(m_strResposeurl, imageCosurlVo.class);
+                            imageCosurlVo cosUrlVo = com.alibaba.fastjson.JSONObject.parseObject(m_strResposeurl, imageCosurlVo.class);
 
                             // Drops this question's previous URL so a new upload replaces it.
                             if(listimageurl.size()!=0) {
@@ -472,10 +473,10 @@ private void Getcosurl(final String filekey){
                                     }
                                 }
                             }
-                            ImageUrlVo urlvo1=new ImageUrlVo();
-                            urlvo1.setId(subDataBean.getId());
-                            urlvo1.setUrl(cosKeyVo.getUrl());
-                            listimageurl.add(urlvo1);
+                            ImageUrlVo imageUrlVo=new ImageUrlVo();
+                            imageUrlVo.setId(subDataBean.getId());
+                            imageUrlVo.setUrl(cosUrlVo.getUrl());
+                            listimageurl.add(imageUrlVo);
                             adapter.setImages(selImageList);
 
                         } else {
@@ -538,12 +539,12 @@ private void Getcosurl(final String filekey){
                         public void run() {
 
                             if (code == 1) {
-                                    Filekey tmpCode = com.alibaba.fastjson.JSONObject.parseObject(m_strResposeKey, Filekey.class);
-                                    secretId = tmpCode.getCredentials().getTmpSecretId();
-                                    secretKey = tmpCode.getCredentials().getTmpSecretKey();
-                                    sessionToken=tmpCode.getCredentials().getSessionToken();
-                                    expiredTime= Long.valueOf(tmpCode.getExpiredTime());
-                                    beginTime=Long.valueOf(tmpCode.getStartTime());
+                                    Filekey filekey = com.alibaba.fastjson.JSONObject.parseObject(m_strResposeKey, Filekey.class);
+                                    secretId = filekey.getCredentials().getTmpSecretId();
+                                    secretKey = filekey.getCredentials().getTmpSecretKey();
+                                    sessionToken=filekey.getCredentials().getSessionToken();
+                                    expiredTime= filekey.getExpiredTime();
+                                    beginTime=filekey.getStartTime();
                                     MyCredentialProvider myCredentialProvider= new MyCredentialProvider();
                                     CosXmlService cosXmlService = new CosXmlService(MainApplication.getInstance(), MainApplication.getServiceConfig(), myCredentialProvider);
                                     TransferConfig transferConfig = new TransferConfig.Builder().build();
@@ -573,10 +574,10 @@ private void Getcosurl(final String filekey){
      * the question bean, ARG_PARAM2 the page position, "dataBeanid" the id whose page may show the
      * guide.
      */
-    public static VideoFragment newInstance(VideoTitleVo.ListBean list_size, int position,int id) {
+    public static VideoFragment newInstance(VideoTitleVo.ListBean subDataBean, int position,int id) {
         VideoFragment fragment = new VideoFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, list_size);
+        args.putSerializable(ARG_PARAM1, subDataBean);
         args.putSerializable(ARG_PARAM2, position);
         args.putSerializable("dataBeanid", id);
         fragment.setArguments(args);
@@ -634,8 +635,8 @@ private void Getcosurl(final String filekey){
         TextView text_parsing = view.findViewById(R.id.text_parsing);
         TableLayout tab_layout = view.findViewById(R.id.tab_layout);
         LinearLayout linear_title=view.findViewById(R.id.linear_title);
-        String answer = subDataBean.getAnswers().toString().replace("&gt;",">").toString().replace("&lt;","<");
-        final String s = QuestionInfo.getQuestionTypeStr(Integer.valueOf(subDataBean.getTkstyle()));//判断是哪个类型
+        String answer = subDataBean.getAnswers().toString().replace("&gt;",">").replace("&lt;","<");
+        final String s = QuestionInfo.getQuestionTypeStr(subDataBean.getTkstyle());//判断是哪个类型
         for (int i = 0; i < subDataBean.getTitles().size(); i++) {
             // Title entries containing "http" are shown as images; all others are shown as text.
             if(subDataBean.getTitles().get(i).toString().indexOf("http") == -1) {
@@ -666,10 +667,9 @@ private void Getcosurl(final String filekey){
                         //题目文字添加
                             if(i==0){
                                 // The first title entry is prefixed with the type label, and an
-                                // ImageSpan covers the label's characters. 33 is
-                                // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                                String Message =s+"  "+ subDataBean.getTitles().get(i).toString().replace("&gt;",">").toString().replace("&lt;","<").toString().replace("\\","");
-                                SpannableStringBuilder sb = new SpannableStringBuilder(Message);
+                                // ImageSpan covers the label's characters.
+                                String titleText =s+"  "+ subDataBean.getTitles().get(i).toString().replace("&gt;",">").replace("&lt;","<").replace("\\","");
+                                SpannableStringBuilder sb = new SpannableStringBuilder(titleText);
                                 sb.setSpan(new ImageSpan(getActivity(), R.drawable.text_background) {
                                     @Override
                                     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
@@ -678,7 +678,7 @@ private void Getcosurl(final String filekey){
                                         canvas.drawText(text.subSequence(start, end).toString(), x + DensityUtils.dp2px(getContext(), 5), y - DensityUtils.dp2px(getContext(), 3), paint);
                                         super.draw(canvas, text, start, end, x, top, y, bottom - DensityUtils.dp2px(getContext(), 1), paint);
                                     }
-                                }, 0, s.length(), 33);
+                                }, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 TextView text = new TextView(getActivity());
                                 text.setTextColor(getActivity().getResources().getColor(R.color.black));
                                 text.setText(sb);
@@ -700,8 +700,8 @@ private void Getcosurl(final String filekey){
                 }else{
                         //题目文字添加
                     if(i==0){
-                        String Message =s+"  "+ subDataBean.getTitles().get(i).toString().replace("&gt;",">").toString().replace("&lt;","<").toString().replace("\\","");
-                        SpannableStringBuilder sb = new SpannableStringBuilder(Message);
+                        String titleText =s+"  "+ subDataBean.getTitles().get(i).toString().replace("&gt;",">").replace("&lt;","<").replace("\\","");
+                        SpannableStringBuilder sb = new SpannableStringBuilder(titleText);
                         sb.setSpan(new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
                             public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
@@ -710,7 +710,7 @@ private void Getcosurl(final String filekey){
                                 canvas.drawText(text.subSequence(start, end).toString(), x + DensityUtils.dp2px(getContext(), 5), y - DensityUtils.dp2px(getContext(), 3), paint);
                                 super.draw(canvas, text, start, end, x, top, y, bottom - DensityUtils.dp2px(getContext(), 1), paint);
                             }
-                        }, 0, s.length(), 33);
+                        }, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         TextView text = new TextView(getActivity());
                         text.setTextColor(getActivity().getResources().getColor(R.color.black));
                         text.setText(sb);
@@ -732,8 +732,8 @@ private void Getcosurl(final String filekey){
                 // An image as the first entry still gets the type label, on its own line above the
                 // image.
                 if(i==0){
-                    String Message =s+"  ";
-                    SpannableStringBuilder sb = new SpannableStringBuilder(Message);
+                    String titleText =s+"  ";
+                    SpannableStringBuilder sb = new SpannableStringBuilder(titleText);
                     sb.setSpan(new ImageSpan(getActivity(), R.drawable.text_background) {
                         @Override
                         public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
@@ -742,7 +742,7 @@ private void Getcosurl(final String filekey){
                             canvas.drawText(text.subSequence(start, end).toString(), x + DensityUtils.dp2px(getContext(), 5), y - DensityUtils.dp2px(getContext(), 3), paint);
                             super.draw(canvas, text, start, end, x, top, y, bottom - DensityUtils.dp2px(getContext(), 1), paint);
                         }
-                    }, 0, s.length(), 33);
+                    }, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextView text = new TextView(getActivity());
                     text.setTextColor(getActivity().getResources().getColor(R.color.black));
                     text.setText(sb);
@@ -779,14 +779,14 @@ private void Getcosurl(final String filekey){
         }
         // 4 is multiple choice, 5 short answer, 1 and 3 single choice. Fill-blank types 2 and 6
         // are built in onResume instead.
-        if (Integer.valueOf(subDataBean.getTkstyle()) == 4) {
+        if (subDataBean.getTkstyle() == 4) {
             updateCheckBoxView(); //多选
 
-        } else if(Integer.valueOf(subDataBean.getTkstyle()) == 5){
+        } else if(subDataBean.getTkstyle() == 5){
             ShortAnswer();//简答
-        }else if(Integer.valueOf(subDataBean.getTkstyle()) == 1){
+        }else if(subDataBean.getTkstyle() == 1){
             updateRadioView();
-        }else if(Integer.valueOf(subDataBean.getTkstyle()) == 3){
+        }else if(subDataBean.getTkstyle() == 3){
             updateRadioView();
         }
         GetFilekey();
@@ -812,13 +812,13 @@ private void Getcosurl(final String filekey){
         }
 
         for (int i = 0; i < subDataBean.getAnswers().size(); i++) {//答案的个数
-            final LinearLayout lian = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.edtext_two, null);
+            final LinearLayout llroot = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.edtext_two, null);
 
-            LinearLayout ll_fill_blanks = lian.findViewById(R.id.lian);
+            LinearLayout ll_fill_blanks = llroot.findViewById(R.id.lian);
             // The tag stores this row's blank index for the watcher to read back.
             ll_fill_blanks.setTag(i);
-            textView = (TextView) lian.findViewById(R.id.text0zi);
-            editext_one = (EditText) lian.findViewById(R.id.editext_one);
+            textView = (TextView) llroot.findViewById(R.id.text0zi);
+            editext_one = (EditText) llroot.findViewById(R.id.editext_one);
 
             // On the first build this adds one empty entry per blank, so list_onf index i is blank
             // i.
@@ -865,7 +865,7 @@ private void Getcosurl(final String filekey){
                 }
             });
 
-            check_options.addView(lian);
+            check_options.addView(llroot);
         }
 
     }
@@ -896,9 +896,7 @@ private void Getcosurl(final String filekey){
                 list_onf.add(changedIndex, oneVo);
                 List<String> stringList = new ArrayList<>();
                 for (int i = 0; i < list_onf.size(); i++) {
-                    String answer = new String();
-                    answer = (list_onf.get(i).getContent());
-                    stringList.add(answer);
+                    stringList.add(list_onf.get(i).getContent());
                 }
                 for (int i = 0; i < list_onfo_item.size(); i++) {
                     // Xid is stored as a string, so it is parsed before being compared with the
@@ -965,8 +963,8 @@ private void Getcosurl(final String filekey){
 
         // This loop runs once, for blank 0.
         for (int i = 0; i <1; i++) {//答案的个数
-            final LinearLayout lian = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.fill_blanks, null);
-            recyclerView = lian.findViewById(R.id.recyclerView);
+            final LinearLayout llroot = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.fill_blanks, null);
+            recyclerView = llroot.findViewById(R.id.recyclerView);
             // selImageList and adapter exist only on short-answer pages, and onActivityResult
             // depends on both.
             selImageList = new ArrayList<>();
@@ -977,7 +975,7 @@ private void Getcosurl(final String filekey){
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
 
-            editext_one = (EditText) lian.findViewById(R.id.editext_one);
+            editext_one = (EditText) llroot.findViewById(R.id.editext_one);
             editext_one.setVisibility(View.GONE);
 
             for (int a = 0; a < arrayListtwo.size(); a++) {
@@ -1015,7 +1013,7 @@ private void Getcosurl(final String filekey){
 
                 }
             });
-            check_options.addView(lian);
+            check_options.addView(llroot);
         }
 
     }
@@ -1024,11 +1022,11 @@ private void Getcosurl(final String filekey){
      * Highlights the image picker. On dismiss it writes "videotitlepz" = 1, so the guide is not
      * shown again.
      */
-    public void showGuideView(RecyclerView button) {//为了高亮显示，需要传过来一个view
+    public void showGuideView(RecyclerView targetView) {//为了高亮显示，需要传过来一个view
         final GuideBuilder builder = new GuideBuilder();
         // The overlay alpha is 150 out of 255. The guide closes itself on touch, and touches
         // outside it are not passed through.
-        builder.setTargetView(button)
+        builder.setTargetView(targetView)
                 .setAlpha(150)
                 .setHighTargetGraphStyle(0)
                 .setAutoDismiss(true)
@@ -1068,57 +1066,57 @@ private void Getcosurl(final String filekey){
         }
 
         for (int i = 0; i < subDataBean.getOptions().size(); i++) {//答案的个数
-            CheckBox lian = (CheckBox) LayoutInflater.from(getActivity()).inflate(R.layout.item_checkbox, null);
+            CheckBox checkBox = (CheckBox) LayoutInflater.from(getActivity()).inflate(R.layout.item_checkbox, null);
             // Label = answer prefix + option text. The listener takes the first character as the
             // answer.
             String str = QuestionAnswerUtils.getAnswerStr(i) + subDataBean.getOptions().get(i);
-            lian.setText(str);
-            lian.setTag(i);
+            checkBox.setText(str);
+            checkBox.setTag(i);
 
             // Restores checked boxes from the saved indexes in list, handling up to seven saved
             // selections. This runs before the listener is attached, so restoring does not record
             // anything.
             if (list != null  && list.size() != 0) {//恢复已选中的选项
                 if (list.size() == 1) {
-                    if (i==Integer.valueOf(list.get(0).getB())) {
-                        lian.setChecked(true);
+                    if (i==list.get(0).getB()) {
+                        checkBox.setChecked(true);
                     }
                 }
                 if (list.size() == 2) {
-                        if (i==Integer.valueOf(list.get(0).getB())||i==Integer.valueOf(list.get(1).getB())) {
-                            lian.setChecked(true);
+                        if (i==list.get(0).getB()||i==list.get(1).getB()) {
+                            checkBox.setChecked(true);
                         }
                     }
                 if (list.size() == 3) {
-                    if (i==Integer.valueOf(list.get(0).getB())||i==Integer.valueOf(list.get(1).getB())||i==Integer.valueOf(list.get(2).getB())) {
-                        lian.setChecked(true);
+                    if (i==list.get(0).getB()||i==list.get(1).getB()||i==list.get(2).getB()) {
+                        checkBox.setChecked(true);
                     }
                 }
                 if (list.size() == 4) {
-                    if (i==Integer.valueOf(list.get(0).getB())||i==Integer.valueOf(list.get(1).getB())||i==Integer.valueOf(list.get(2).getB())||i==Integer.valueOf(list.get(3).getB())) {
-                        lian.setChecked(true);
+                    if (i==list.get(0).getB()||i==list.get(1).getB()||i==list.get(2).getB()||i==list.get(3).getB()) {
+                        checkBox.setChecked(true);
                     }
                 }
                 if (list.size() == 5) {
-                    if (i==Integer.valueOf(list.get(0).getB())||i==Integer.valueOf(list.get(1).getB())||i==Integer.valueOf(list.get(2).getB())||i==Integer.valueOf(list.get(3).getB())||i==Integer.valueOf(list.get(4).getB())) {
-                        lian.setChecked(true);
+                    if (i==list.get(0).getB()||i==list.get(1).getB()||i==list.get(2).getB()||i==list.get(3).getB()||i==list.get(4).getB()) {
+                        checkBox.setChecked(true);
                     }
                 }
                 if (list.size() == 6) {
-                    if (i==Integer.valueOf(list.get(0).getB())||i==Integer.valueOf(list.get(1).getB())||i==Integer.valueOf(list.get(2).getB())||i==Integer.valueOf(list.get(3).getB())||i==Integer.valueOf(list.get(4).getB())||i==Integer.valueOf(list.get(5).getB())) {
-                        lian.setChecked(true);
+                    if (i==list.get(0).getB()||i==list.get(1).getB()||i==list.get(2).getB()||i==list.get(3).getB()||i==list.get(4).getB()||i==list.get(5).getB()) {
+                        checkBox.setChecked(true);
                     }
                 }
                 if (list.size() == 7) {
-                    if (i==Integer.valueOf(list.get(0).getB())||i==Integer.valueOf(list.get(1).getB())||i==Integer.valueOf(list.get(2).getB())||i==Integer.valueOf(list.get(3).getB())||i==Integer.valueOf(list.get(4).getB())||i==Integer.valueOf(list.get(5).getB())||i==Integer.valueOf(list.get(6).getB())) {
-                        lian.setChecked(true);
+                    if (i==list.get(0).getB()||i==list.get(1).getB()||i==list.get(2).getB()||i==list.get(3).getB()||i==list.get(4).getB()||i==list.get(5).getB()||i==list.get(6).getB()) {
+                        checkBox.setChecked(true);
                     }
                 }
             } else {
-                lian.setChecked(false);
+                checkBox.setChecked(false);
             }
             //添加状态改变监听
-            lian.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {//compoundButton为当前监听的checkbox ,b表示是否选中
                     op = (int) compoundButton.getTag();
@@ -1211,7 +1209,7 @@ private void Getcosurl(final String filekey){
                     }
                 }
             });
-            check_options.addView(lian);
+            check_options.addView(checkBox);
         }
 
     }
@@ -1302,9 +1300,7 @@ private void Getcosurl(final String filekey){
                     @Override
                     public void run() {
                         // The option's image address, taken when this thread was started.
-                        String imagePath = optionImage;
-
-                        final Bitmap background = FileUtil.returnBitMap(imagePath);
+                        final Bitmap background = FileUtil.returnBitMap(optionImage);
 
                         if (background != null) {
                             Runnable r = new Runnable() {
@@ -1408,11 +1404,11 @@ private void Getcosurl(final String filekey){
         super.onResume();
         // Fill-blank types are built here, so they are rebuilt with the saved text on every
         // resume.
-        if (Integer.valueOf(subDataBean.getTkstyle()) == 2) {
+        if (subDataBean.getTkstyle() == 2) {
             FillInBlanks();
             pendingAction = 1;
         }
-        if (Integer.valueOf(subDataBean.getTkstyle()) == 6) {
+        if (subDataBean.getTkstyle() == 6) {
             FillInBlanks();
             pendingAction = 1;
         }

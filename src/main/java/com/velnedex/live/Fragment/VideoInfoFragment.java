@@ -108,8 +108,8 @@ public class VideoInfoFragment extends Fragment {
     private ImagePickerAdapter adapter;
     private int maxImgCount = 1;
     private List<StringVo> stringss = new ArrayList<StringVo>();
-    private View mRedPacketDialogView_time;
-    private CustomDialogFour mRedPacketDialog;
+    private View mPhotoDialogView;
+    private CustomDialogFour mPhotoDialog;
     private List<String> stringsTitle = new ArrayList<String>();
     private String admin;
 
@@ -260,7 +260,7 @@ public class VideoInfoFragment extends Fragment {
         imagePg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showpauseBetweenDialogTwo(subDataBean.getImgurl());
+                showPhotoUrlDialog(subDataBean.getImgurl());
             }
         });
 
@@ -399,7 +399,7 @@ public class VideoInfoFragment extends Fragment {
                         // added as plain text without the entity replacement or the backslash
                         // removal.
                         if (i == 0) {
-                            String s = typeStr + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
+                            String s = typeStr + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;", ">").replace("&lt;", "<").replace("\\", "");
                             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(s);
                             // The badge draws its own text, 11 sp in green, shifted 5 dp right and
                             // 3 dp up, over the text_background image. The image is drawn 1 dp
@@ -437,7 +437,7 @@ public class VideoInfoFragment extends Fragment {
                     }
                 } else {
                     if (i == 0) {
-                        String s = typeStr + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<").toString().replace("\\", "");
+                        String s = typeStr + "  " + subDataBean.getTitles().get(i).toString().replace("&gt;", ">").replace("&lt;", "<").replace("\\", "");
                         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(s);
                         ImageSpan span = new ImageSpan(getActivity(), R.drawable.text_background) {
                             @Override
@@ -513,20 +513,20 @@ public class VideoInfoFragment extends Fragment {
             }
         }
         //根据题目类型展示题目内容
-        if (Integer.valueOf(subDataBean.getTkstyle()) == 4) {
+        if (subDataBean.getTkstyle() == 4) {
             updateCheckBoxView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 2) {
+        } else if (subDataBean.getTkstyle() == 2) {
             FillInBlanks();
             // fillBlankMode is set only after FillInBlanks has built the rows; no other shown code
             // reads it.
             fillBlankMode = 1;
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 5) {
+        } else if (subDataBean.getTkstyle() == 5) {
             ShortAnswer();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 1) {
+        } else if (subDataBean.getTkstyle() == 1) {
             updateRadioView();
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 3) {
+        } else if (subDataBean.getTkstyle() == 3) {
             updateRadioView();//判断题
-        } else if (Integer.valueOf(subDataBean.getTkstyle()) == 6) {
+        } else if (subDataBean.getTkstyle() == 6) {
             FillInBlanks();
             fillBlankMode = 1;
         }
@@ -536,7 +536,7 @@ public class VideoInfoFragment extends Fragment {
      * Full-screen, non-cancelable preview of one image URL, closed by tapping the photo. The URL
      * is used with replace, so it must not be null.
      */
-    public void showpauseBetweenDialogTwo(String questionImageRepo) {
+    public void showPhotoUrlDialog(String questionImageRepo) {
 
         // 首先获取DisplayMetrics对象。
         DisplayMetrics dm = new DisplayMetrics();
@@ -544,24 +544,24 @@ public class VideoInfoFragment extends Fragment {
         this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;// 屏幕宽
         int screenHeight = dm.heightPixels;// 屏幕高
-        mRedPacketDialogView_time = View.inflate(this.getActivity(), R.layout.image_photo_list, null);
-        mRedPacketDialog = new CustomDialogFour(getActivity(),
-                screenWidth, screenHeight, mRedPacketDialogView_time, R.style.custom_dialog);
-        mRedPacketDialog.setCancelable(false);
+        mPhotoDialogView = View.inflate(this.getActivity(), R.layout.image_photo_list, null);
+        mPhotoDialog = new CustomDialogFour(getActivity(),
+                screenWidth, screenHeight, mPhotoDialogView, R.style.custom_dialog);
+        mPhotoDialog.setCancelable(false);
 
 
-        final PhotoView photoView = (PhotoView) mRedPacketDialog.findViewById(R.id.photoview);
+        final PhotoView photoView = (PhotoView) mPhotoDialog.findViewById(R.id.photoview);
         FileUtil.displayImageView(getActivity(), photoView, questionImageRepo.replace("\\", ""), 0);
 
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
             @Override
             public void onPhotoTap(View view, float x, float y) {
-                mRedPacketDialog.dismiss();
+                mPhotoDialog.dismiss();
             }
         });
 
-        mRedPacketDialog.show();
+        mPhotoDialog.show();
     }
 
     /**
@@ -607,11 +607,11 @@ public class VideoInfoFragment extends Fragment {
                 // string is appended to the bean's own user answer list before reading index i.
                 // The list grows by one per blank, and the change stays in subDataBean.
                 if (subDataBean.getUserAnswer().size() == subDataBean.getAnswers().size()) {
-                    String strValue = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<");
+                    String strValue = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", ">").replace("&lt;", "<");
                     editext_one.setText(strValue);
                 } else {
                     subDataBean.getUserAnswer().add("");
-                    String strValue = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", ">").toString().replace("&lt;", "<");
+                    String strValue = subDataBean.getUserAnswer().get(i).toString().replace("&gt;", ">").replace("&lt;", "<");
                     editext_one.setText(strValue);
                 }
             }
@@ -653,7 +653,7 @@ public class VideoInfoFragment extends Fragment {
                     public void onItemClick(View view, int position) {
                         // The preview always shows the first selected image, whichever grid item
                         // was tapped.
-                        showpauseBetweenDialog(selImageList);
+                        showPhotoDialog(selImageList);
                     }
                 });
             }
@@ -664,7 +664,7 @@ public class VideoInfoFragment extends Fragment {
     /**
      * Full-screen preview of the first image in the list. The list must not be empty.
      */
-    public void showpauseBetweenDialog(ArrayList<ImageItem> mSelectedImage) {
+    public void showPhotoDialog(ArrayList<ImageItem> mSelectedImage) {
 
         // 首先获取DisplayMetrics对象。
         DisplayMetrics dm = new DisplayMetrics();
@@ -672,26 +672,26 @@ public class VideoInfoFragment extends Fragment {
         this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;// 屏幕宽
         int screenHeight = dm.heightPixels;// 屏幕高
-        mRedPacketDialogView_time = View.inflate(this.getActivity(), R.layout.image_photo_list, null);
-        mRedPacketDialog = new CustomDialogFour(getActivity(),
-                screenWidth, screenHeight, mRedPacketDialogView_time, R.style.custom_dialog);
+        mPhotoDialogView = View.inflate(this.getActivity(), R.layout.image_photo_list, null);
+        mPhotoDialog = new CustomDialogFour(getActivity(),
+                screenWidth, screenHeight, mPhotoDialogView, R.style.custom_dialog);
         // Not cancelable, so the back key does not close the dialog. The only way out is tapping
         // the photo.
-        mRedPacketDialog.setCancelable(false);
+        mPhotoDialog.setCancelable(false);
 
 
-        PhotoView photoView = (PhotoView) mRedPacketDialog.findViewById(R.id.photoview);
+        PhotoView photoView = (PhotoView) mPhotoDialog.findViewById(R.id.photoview);
         FileUtil.displayImageView(getActivity(), photoView, mSelectedImage.get(0).getPath(), 0);
 
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
             @Override
             public void onPhotoTap(View view, float x, float y) {
-                mRedPacketDialog.dismiss();
+                mPhotoDialog.dismiss();
             }
         });
 
-        mRedPacketDialog.show();
+        mPhotoDialog.show();
     }
     /**
      * 多选
@@ -829,37 +829,37 @@ public class VideoInfoFragment extends Fragment {
                     }
                     // A box is checked when its index equals the flag at position j of stringss.
                     if (stringss.size() == 1) {
-                        if (i == Integer.valueOf(stringss.get(j).getFlag())) {
+                        if (i == stringss.get(j).getFlag()) {
                             checkBox_view.setChecked(true);
                         }
                     }
                     if (stringss.size() == 2) {
-                        if (i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag())) {
+                        if (i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag()) {
                             checkBox_view.setChecked(true);
                         }
                     }
                     if (stringss.size() == 3) {
-                        if (i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag())) {
+                        if (i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag()) {
                             checkBox_view.setChecked(true);
                         }
                     }
                     if (stringss.size() == 4) {
-                        if (i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag())) {
+                        if (i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag()) {
                             checkBox_view.setChecked(true);
                         }
                     }
                     if (stringss.size() == 5) {
-                        if (i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag())) {
+                        if (i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag()) {
                             checkBox_view.setChecked(true);
                         }
                     }
                     if (stringss.size() == 6) {
-                        if (i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag())) {
+                        if (i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag()) {
                             checkBox_view.setChecked(true);
                         }
                     }
                     if (stringss.size() == 7) {
-                        if (i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag()) || i == Integer.valueOf(stringss.get(j).getFlag())) {
+                        if (i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag() || i == stringss.get(j).getFlag()) {
                             checkBox_view.setChecked(true);
                         }
                     }
