@@ -41,8 +41,8 @@ public class MainActivity extends BaseActivity {
         // one is missing.
         ButterKnife.bind(this);
         // Missing extras leave these null, and the nulls are passed on to LiveMainActivity.
-        mUserID = getIntent().getStringExtra("USER_ID");
-        mUserSig = getIntent().getStringExtra("USER_SIG");
+        mUserID = getIntent().getStringExtra(USER_ID);
+        mUserSig = getIntent().getStringExtra(USER_SIG);
         initView();
     }
 
@@ -60,9 +60,9 @@ public class MainActivity extends BaseActivity {
                 // Unlike btnLoginVideo, this does not pass "type", so LiveMainActivity gets its
                 // default.
                 Intent intentV = new Intent(MainApplication.getInstance(), LiveMainActivity.class);
-                intentV.putExtra("USER_ID", mUserID);
-                intentV.putExtra("USER_SIG", mUserSig);
-                intentV.putExtra("USER_ROOM", mRoomId);
+                intentV.putExtra(USER_ID, mUserID);
+                intentV.putExtra(USER_SIG, mUserSig);
+                intentV.putExtra(USER_ROOM, mRoomId);
                 startActivity(intentV);
             }
         });
@@ -95,9 +95,9 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intentV = new Intent(MainApplication.getInstance(), LiveMainActivity.class);
-                intentV.putExtra("USER_ID", mUserID);
-                intentV.putExtra("USER_SIG", mUserSig);
-                intentV.putExtra("USER_ROOM", mRoomId);
+                intentV.putExtra(USER_ID, mUserID);
+                intentV.putExtra(USER_SIG, mUserSig);
+                intentV.putExtra(USER_ROOM, mRoomId);
                 // Stays 0 until screenRecordingLive has been tapped at least once.
                 intentV.putExtra("type", type);
                 startActivity(intentV);
@@ -138,16 +138,16 @@ public class MainActivity extends BaseActivity {
                 postToast("创建课堂 成功, 房间号：" + mRoomId, true);
                 if (type == 1){
                     Intent intentV = new Intent(MainApplication.getInstance(), LiveMainActivity.class);
-                    intentV.putExtra("USER_ID", mUserID);
-                    intentV.putExtra("USER_SIG", mUserSig);
-                    intentV.putExtra("USER_ROOM", mRoomId);
+                    intentV.putExtra(USER_ID, mUserID);
+                    intentV.putExtra(USER_SIG, mUserSig);
+                    intentV.putExtra(USER_ROOM, mRoomId);
                     intentV.putExtra("type", type);
                     startActivity(intentV);
                 }else {
                     Intent intentV = new Intent(MainApplication.getInstance(), LiveMainActivity.class);
-                    intentV.putExtra("USER_ID", mUserID);
-                    intentV.putExtra("USER_SIG", mUserSig);
-                    intentV.putExtra("USER_ROOM", mRoomId);
+                    intentV.putExtra(USER_ID, mUserID);
+                    intentV.putExtra(USER_SIG, mUserSig);
+                    intentV.putExtra(USER_ROOM, mRoomId);
                     intentV.putExtra("type", type);
                     startActivity(intentV);
                 }

@@ -152,7 +152,7 @@ public class ArticleListFragment extends Fragment {
 
         webview.loadUrl(subDataBean.getUrl());
 
-        String questionTypeStr = QuestionInfo.getQuestionTypeStr(QuestionInfo.TYPE_Multiple_Choice_Eight);
+        String questionTypeStr = QuestionInfo.getQuestionTypeStr(QuestionInfo.TYPE_Reading);
         // The label is followed by two spaces, a 1-based number and the title. For example,
         // position 0 with title "Spring" gives "<label>  1. Spring".
         String title = questionTypeStr + "  " + (position + 1) + ". " + subDataBean.getTitle();

@@ -13,20 +13,20 @@ public class QuestionInfo extends BaseInfo implements Serializable {
     public static final int TYPE_True_OR_False = 3;
 
     // 填空
-    public static final int TYPE_Multiple_Choice_Four = 2;
+    public static final int TYPE_Fill_In = 2;
 
     // 多选题、问答题、计算题
-    public static final int TYPE_Multiple_Choice = 4, TYPE_Multiple_Choice_Five = 5, TYPE_Multiple_Choice_SIX = 6;
+    public static final int TYPE_Multiple_Choice = 4, TYPE_Short_Answer = 5, TYPE_Calculation = 6;
 
 
     // 单选题
     public static final int TYPE_Single_Choice = 1;
 
     // 测试完成
-    public static final int TYPE_Multiple_Choice_SERVER = 7;
+    public static final int TYPE_Test_Completed = 7;
 
     // 阅读题
-    public static final int TYPE_Multiple_Choice_Eight = 8;
+    public static final int TYPE_Reading = 8;
 
     /**
      * error_code is reached through getStatus_code/setStatus_code, not an error_code accessor.
@@ -128,9 +128,7 @@ public class QuestionInfo extends BaseInfo implements Serializable {
             case TYPE_Single_Choice:
                 result = "单选题";
                 break;
-            // Match on the values, not the names: 2 gives 填空题, 5 gives 问答题, 6 gives 计算题, 7 gives
-            // 测试完成 and 8 gives 阅读题.
-            case TYPE_Multiple_Choice_Four:
+            case TYPE_Fill_In:
                 result = "填空题";
                 break;
             case TYPE_True_OR_False:
@@ -139,16 +137,16 @@ public class QuestionInfo extends BaseInfo implements Serializable {
             case TYPE_Multiple_Choice:
                 result = "多选题";
                 break;
-            case TYPE_Multiple_Choice_Five:
+            case TYPE_Short_Answer:
                 result = "问答题";
                 break;
-            case TYPE_Multiple_Choice_SIX:
+            case TYPE_Calculation:
                 result = "计算题";
                 break;
-            case TYPE_Multiple_Choice_SERVER:
+            case TYPE_Test_Completed:
                 result = "测试完成";
                 break;
-            case TYPE_Multiple_Choice_Eight:
+            case TYPE_Reading:
                 result = "阅读题";
                 break;
         }
