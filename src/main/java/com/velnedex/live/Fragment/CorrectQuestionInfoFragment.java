@@ -552,7 +552,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
         mPhotoDialogView = View.inflate(getActivity(), R.layout.image_photo_list, null);
         mPhotoDialog = new CustomDialogFour(getActivity(), width, height, mPhotoDialogView, R.style.custom_dialog);
         mPhotoDialog.setCancelable(false);
-        PhotoView mPhotoView = (PhotoView) mPhotoDialog.findViewById(R.id.photoview);
+        PhotoView mPhotoView = mPhotoDialog.findViewById(R.id.photoview);
         FileUtil.displayImageView(getActivity(), mPhotoView, str.replace("\\", ""), 0);
         mPhotoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
@@ -662,7 +662,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
         mPhotoDialogView = View.inflate(getActivity(), R.layout.image_photo_list, null);
         mPhotoDialog = new CustomDialogFour(getActivity(), width, height, mPhotoDialogView, R.style.custom_dialog);
         mPhotoDialog.setCancelable(false);
-        PhotoView mPhotoView = (PhotoView) mPhotoDialog.findViewById(R.id.photoview);
+        PhotoView mPhotoView = mPhotoDialog.findViewById(R.id.photoview);
         FileUtil.displayImageView(getActivity(), mPhotoView, images.get(0).getPath(), 0);
         mPhotoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
@@ -684,7 +684,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
      * image URL.
      */
     private void updateCheckBoxView() {
-        LinearLayout check_options = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout check_options = view.findViewById(R.id.check_options);
 
 
         for (int j = 0; j < subDataBean.getOptions().size(); j++) {
@@ -896,7 +896,7 @@ public class CorrectQuestionInfoFragment extends Fragment {
      * Option text and images follow the same rules as updateCheckBoxView.
      */
     private void updateRadioView() {
-        RadioGroup rg_control = (RadioGroup) view.findViewById(R.id.rg_options);
+        RadioGroup rg_control = view.findViewById(R.id.rg_options);
         rg_control.removeAllViews();
         int defaultCheckIndex = -1;
         for (int i = 0; i < subDataBean.getOptions().size(); i++) {

@@ -847,7 +847,7 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
         for (int i = 0; i < 1; i++) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());    //使用LayoutInflater.from()
             LinearLayout rowView = (LinearLayout) inflater.inflate(R.layout.fill_blanks, null);
-            RecyclerView recyclerView = (RecyclerView)rowView.findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = rowView.findViewById(R.id.recyclerView);
             // Every call starts a new empty selection and a new adapter, so images picked earlier
             // are not shown again.
             selImageList=new ArrayList<>();
@@ -899,7 +899,7 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
      * list, which handles up to 7 selected options.
      */
     private void updateCheckBoxView() {
-        LinearLayout check_options = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout check_options = view.findViewById(R.id.check_options);
         if (checkBoxState != 1) {
             infoVo = new ReportDateVo();
             infoVo.setXid( subDataBean.getId() + "");
@@ -1049,7 +1049,7 @@ public class CorrectionFragmnet extends Fragment implements ActionSheet.OnAction
      * is kept in type_id.
      */
     private  void updateRadioView() {
-        RadioGroup rg_options = (RadioGroup) view.findViewById(R.id.rg_options);
+        RadioGroup rg_options = view.findViewById(R.id.rg_options);
         rg_options.removeAllViews();
         if (radioState != 1) {
             infoVo = new ReportDateVo();

@@ -184,11 +184,11 @@ public class DailyPracticeInfoFragmentTwo extends Fragment {
      */
     private void initView() {
         TextView view1 = view.findViewById(R.id.tv_title);
-        LinearLayout line = (LinearLayout) view.findViewById(R.id.linear_title);
+        LinearLayout line = view.findViewById(R.id.linear_title);
         ImageView image = view.findViewById(R.id.image_timu);
         LinearLayout layout = view.findViewById(R.id.ll_group);
-        LinearLayout correctAnswer = (LinearLayout) view.findViewById(R.id.correct_answer);
-        TextView score = (TextView) view.findViewById(R.id.score);
+        LinearLayout correctAnswer = view.findViewById(R.id.correct_answer);
+        TextView score = view.findViewById(R.id.score);
         // Only type 5, the one handled by ShortAnswer, shows the grading label. An admin value of
         // "1" then hides it for every type.
         if (subDataBean.getTkstyle() == 5) {
@@ -583,16 +583,16 @@ isFillType = 1;
      * with the error icon.
      */
     private void FillInBlanks() {
-        LinearLayout item_container = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout item_container = view.findViewById(R.id.check_options);
         for (int i = 0; i < subDataBean.getAnswers().size(); i++) {
             LinearLayout rowView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.edtext_two,
                     null);
-            LinearLayout lin = (LinearLayout) rowView.findViewById(R.id.lian);
+            LinearLayout lin = rowView.findViewById(R.id.lian);
             lin.setTag(i);
             // textView and editext_one are fields, so after the loop they point at the last row
             // only.
-            textView = (TextView) rowView.findViewById(R.id.text0zi);
-            editext_one = (EditText) rowView.findViewById(R.id.editext_one);
+            textView = rowView.findViewById(R.id.text0zi);
+            editext_one = rowView.findViewById(R.id.editext_one);
             editext_one.setEnabled(false);
             textView.setText(QuestionAnswerUtils.getAnswerStr(i));
             editext_one.setHint("");
@@ -640,12 +640,12 @@ isFillType = 1;
      * hidden even when it is filled.
      */
     private void ShortAnswer() {
-        LinearLayout item_container = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout item_container = view.findViewById(R.id.check_options);
         for (int i = 0; i < 1; i++) {
             LinearLayout rowView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.fill_blanks,
                     null);
-            RecyclerView recyclerView = (RecyclerView) rowView.findViewById(R.id.recyclerView);
-            editext_one = (EditText) rowView.findViewById(R.id.editext_one);
+            RecyclerView recyclerView = rowView.findViewById(R.id.recyclerView);
+            editext_one = rowView.findViewById(R.id.editext_one);
           editext_one.setVisibility(View.GONE);
             if(subDataBean.getUserAnswer() != null) {
                 if (subDataBean.getUserAnswer().size() == 2) {
@@ -692,7 +692,7 @@ isFillType = 1;
         mPhotoDialog = new CustomDialogFour(getActivity(), width, height, mPhotoDialogView, R.style.custom_dialog);
         mPhotoDialog.setCancelable(false);// 点击其他不取消
 
-        PhotoView img = (PhotoView) mPhotoDialog.findViewById(R.id.photoview);
+        PhotoView img = mPhotoDialog.findViewById(R.id.photoview);
         FileUtil.displayImageView(getActivity(), img, url.get(0).getPath(), 0);
         //单一图片点击事件
         img.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
@@ -718,7 +718,7 @@ isFillType = 1;
         mPhotoDialog = new CustomDialogFour(getActivity(), width, height, mPhotoDialogView, R.style.custom_dialog);
         mPhotoDialog.setCancelable(false);// 点击其他不取消
 
-        PhotoView img = (PhotoView) mPhotoDialog.findViewById(R.id.photoview);
+        PhotoView img = mPhotoDialog.findViewById(R.id.photoview);
         FileUtil.displayImageView(getActivity(), img, url.replace("\\",""), 0);
         //单一图片点击事件
         img.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
@@ -734,7 +734,7 @@ isFillType = 1;
      * answer, and its button icon then compares that with the user's answer.
      */
     private void updateCheckBoxView() {
-        LinearLayout item_container = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout item_container = view.findViewById(R.id.check_options);
         for (int i = 0; i < subDataBean.getOptions().size(); i++) {
             title1 = "";
                     // An option holding both "http" and a comma must be a List. Its non-URL parts
@@ -1057,7 +1057,7 @@ isFillType = 1;
      */
     private void updateRadioView() {
         int checkedIndex = -1;
-        RadioGroup group = (RadioGroup) view.findViewById(R.id.rg_options);
+        RadioGroup group = view.findViewById(R.id.rg_options);
         // Cleared first so that running this again does not add a second set of buttons.
         group.removeAllViews();
         for (int i = 0; i < subDataBean.getOptions().size(); i++) {

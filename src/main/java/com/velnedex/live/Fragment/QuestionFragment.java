@@ -591,14 +591,14 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
     }
 
     private void initView() {
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         ImageView image_timu = view.findViewById(R.id.image_timu);
-        LinearLayout ll_group = (LinearLayout) view.findViewById(R.id.ll_group);
-        LinearLayout correct_answer = (LinearLayout) view.findViewById(R.id.correct_answer);
-        TextView score = (TextView) view.findViewById(R.id.score);
-        TableLayout parsing = (TableLayout) view.findViewById(R.id.parsing);
-        TextView text_parsing = (TextView) view.findViewById(R.id.text_parsing);
-        TableLayout tab_layout = (TableLayout) view.findViewById(R.id.tab_layout);
+        LinearLayout ll_group = view.findViewById(R.id.ll_group);
+        LinearLayout correct_answer = view.findViewById(R.id.correct_answer);
+        TextView score = view.findViewById(R.id.score);
+        TableLayout parsing = view.findViewById(R.id.parsing);
+        TextView text_parsing = view.findViewById(R.id.text_parsing);
+        TableLayout tab_layout = view.findViewById(R.id.tab_layout);
         LinearLayout linear_title = view.findViewById(R.id.linear_title);
         // "&gt;" becomes ">" and "&lt;" becomes "<" before display. The same replacement is
         // applied to the first title line below.
@@ -754,7 +754,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
     }
 
     private void FillInBlanks() {
-        LinearLayout check_options = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout check_options = view.findViewById(R.id.check_options);
         // The first call registers one type-0 entry for this question. Later calls, which happen
         // on each resume, only clear and rebuild the views, so the entry is never added twice.
         if (fillBlanksState == 1) {
@@ -824,7 +824,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
     }
 
     private void ShortAnswer() {
-        LinearLayout check_options = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout check_options = view.findViewById(R.id.check_options);
         // Registers one type-3 entry per instance. The loop below runs exactly once.
         if (shortAnswerState != 1) {
             infoVo = new ReportDateVo();
@@ -894,7 +894,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
 
     //多选处理
     private void updateCheckBoxView() {
-        LinearLayout check_options = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout check_options = view.findViewById(R.id.check_options);
         // checkboxState set to 1 marks that this question's type-1 entry has been registered.
         if (checkboxState != 1) {
             infoVo = new ReportDateVo();
@@ -1109,7 +1109,7 @@ public class QuestionFragment extends Fragment implements ImagePickerAdapter.OnR
 
     //单选处理
     private void updateRadioView() {
-        RadioGroup rgOptions = (RadioGroup) view.findViewById(R.id.rg_options);
+        RadioGroup rgOptions = view.findViewById(R.id.rg_options);
         // Cleared first so that rebuilding never leaves duplicate buttons in the group.
         rgOptions.removeAllViews();
         if (radioState != 1) {

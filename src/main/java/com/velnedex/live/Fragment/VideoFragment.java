@@ -627,7 +627,7 @@ private void Getcosurl(final String filekey){
     //页面布局的初始化：题目内容，再按题型生成答题区域
     private void initView() {
         TextView tv_title = view.findViewById(R.id.tv_title);
-        ImageView image_timu = (ImageView) view.findViewById(R.id.image_timu);
+        ImageView image_timu = view.findViewById(R.id.image_timu);
         LinearLayout ll_group = view.findViewById(R.id.ll_group);
         LinearLayout correct_answer = view.findViewById(R.id.correct_answer);
         TextView score = view.findViewById(R.id.score);
@@ -799,7 +799,7 @@ private void Getcosurl(final String filekey){
      * remove the old rows and rebuild them, refilling the text from list_onf.
      */
     private void FillInBlanks() {//填空题
-        LinearLayout check_options = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout check_options = view.findViewById(R.id.check_options);
         if (fillBlanksInited == 1) {
             check_options.removeAllViews();
         } else {
@@ -817,8 +817,8 @@ private void Getcosurl(final String filekey){
             LinearLayout ll_fill_blanks = llroot.findViewById(R.id.lian);
             // The tag stores this row's blank index for the watcher to read back.
             ll_fill_blanks.setTag(i);
-            textView = (TextView) llroot.findViewById(R.id.text0zi);
-            editext_one = (EditText) llroot.findViewById(R.id.editext_one);
+            textView = llroot.findViewById(R.id.text0zi);
+            editext_one = llroot.findViewById(R.id.editext_one);
 
             // On the first build this adds one empty entry per blank, so list_onf index i is blank
             // i.
@@ -951,7 +951,7 @@ private void Getcosurl(final String filekey){
      * type 3 record is added once per instance.
      */
     private void ShortAnswer() {//简答题
-        LinearLayout check_options = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout check_options = view.findViewById(R.id.check_options);
         if (infoAdded != 1) {//还没有这道题的答案记录时添加一条
             infoVo = new ReportDateVo();
             infoVo.setXid(subDataBean.getId() + "");
@@ -975,7 +975,7 @@ private void Getcosurl(final String filekey){
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
 
-            editext_one = (EditText) llroot.findViewById(R.id.editext_one);
+            editext_one = llroot.findViewById(R.id.editext_one);
             editext_one.setVisibility(View.GONE);
 
             for (int a = 0; a < arrayListtwo.size(); a++) {
@@ -1055,7 +1055,7 @@ private void Getcosurl(final String filekey){
      * The answerIndex flag ensures the empty type 1 record is added once per instance.
      */
     private void updateCheckBoxView() {//多选题
-        LinearLayout check_options = (LinearLayout) view.findViewById(R.id.check_options);
+        LinearLayout check_options = view.findViewById(R.id.check_options);
         if (answerIndex != 1) {//还没有这道题的答案记录时添加一条
             infoVo = new ReportDateVo();
             infoVo.setXid(subDataBean.getId() + "");
